@@ -1,0 +1,67 @@
+package com.elvano.sdk.gtarcade.module.account.upgrade.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.elvano.sdk.gtarcade.common.bg.RoundCorner;
+import com.elvano.sdk.gtarcade.common.util.DrawableUtils;
+import com.elvano.sdk.gtarcade.common.util.LayoutUtils;
+
+/**
+ * Full-width row wrapping a single orange button. The row height is 94/600 of the layout width,
+ * e.g. 1200 gives 188 px.
+ */
+public class UpgradePasswrodBtn extends LinearLayout {
+
+  private int mLayoutWidth;
+  private Button btn;
+  public UpgradePasswrodBtn forgetpasswordBtn;
+
+  public UpgradePasswrodBtn(Context context) {
+    super(context);
+    // A negative margin selects the default top margin of 20/600 of the layout width.
+    init(context, -1);
+  }
+
+  private void init(Context context, int margin) {
+    mLayoutWidth = LayoutUtils.getLayoutWidth(context);
+    if (margin < 0) {
+      margin = mLayoutWidth * 20 / 600;
+    }
+    LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+        mLayoutWidth * 94 / 600);
+    layoutParams.topMargin = margin;
+    setLayoutParams(layoutParams);
+    btn = createButton(context, DrawableUtils.newSelector(new RoundCorner(context, 0xFFFF7D12),
+        new RoundCorner(context, 0xFFFF680F)), margin);
+    addView(btn);
+
+  }
+
+  private Button createButton(Context context, Drawable drawable, int bottonMargin) {
+    Button button = new Button(context);
+    button.setTextColor(0xFFFFFFFF);
+    button.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 35 / 600);
+    button.setBackgroundDrawable(DrawableUtils.newSelector(new RoundCorner(context,
+        0xFFFFBC31), new RoundCorner(context, 0xFFFFA72B)));
+    button.setGravity(Gravity.CENTER);
+    int padding = mLayoutWidth * 20 / 600;
+    button.setPadding(0, padding, 0, padding);
+    // Zero width with weight 1 makes the button take the whole width of the row.
+    LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT, 1);
+    button.setLayoutParams(layoutParams);
+    return button;
+  }
+  
+  public void setBtnText(String text) {
+	  btn.setText(text);
+  }
+  
+  public void setListener(OnClickListener listener) {
+	  btn.setOnClickListener(listener);
+  }
+}
