@@ -85,7 +85,7 @@ public class StandInServer {
 				Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
 				params.putAll(parse(read(exchange.getRequestBody())));
 				synchronized (StandInServer.this) {
-					mRequests.add(new Request(path, params));
+					mRequests.add(new Request(exchange.getRequestURI().getPath(), params));
 				}
 				int status = 200;
 				String text;
