@@ -298,7 +298,7 @@ public class MelleRelStatLog {
 		}
 
 		descMap.put(MelleRelPublicVariables.STAT_EVENT_DETAIL, descVal);
-		customLog(event, descMap);
+		debugLog(event, descMap);
 	}
 
 	// 根据不同的类型上报
