@@ -1,8 +1,7 @@
 package com.mellerel.framework.util.language;
 
 /**
- * Chinese texts. Each field hides the same-named MsgTemplate field, and Java resolves fields by
- * the reference's declared type, so these texts are seen only through a ChineseMsg reference.
+ * Chinese texts, set on the inherited MsgTemplate fields, so a MsgTemplate reference reads them.
  */
 public class ChineseMsg extends MsgTemplate{
 	private static ChineseMsg msg = null;
@@ -19,44 +18,46 @@ public class ChineseMsg extends MsgTemplate{
 		return msg; 		
 	}
 
-	public String READ_SPSDK_CONFIG_FAILED = "读取spsdk_config失败,读取的是空值";
+	{
+	READ_SPSDK_CONFIG_FAILED = "读取spsdk_config失败,读取的是空值";
 
-	public String SHOW_LOGO_END_WITH_LOGO = "闪屏结束，该平台有闪屏";
+	SHOW_LOGO_END_WITH_LOGO = "闪屏结束，该平台有闪屏";
 
-	public String SHOW_LOGO_END_WITHOUT_LOGO = "闪屏结束，该平台无闪屏";
+	SHOW_LOGO_END_WITHOUT_LOGO = "闪屏结束，该平台无闪屏";
 
-	public String URL_TYPE_DIFF = "两个模块初始化传入的spUrlType不一样，请确认。";
+	URL_TYPE_DIFF = "两个模块初始化传入的spUrlType不一样，请确认。";
 
-	public String HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "http请求成功,但是返回的数据生成json失败,返回的response是null";
+	HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "http请求成功,但是返回的数据生成json失败,返回的response是null";
 
-	public String HTTP_RETURN_NOT_JSON = "http请求成功,但是返回的数据生成json失败";
+	HTTP_RETURN_NOT_JSON = "http请求成功,但是返回的数据生成json失败";
 
-	public String HTTP_NOT_INIT = "http没有初始化";
+	HTTP_NOT_INIT = "http没有初始化";
 
-	public String HTTP_ERROR = "http 错误";
+	HTTP_ERROR = "http 错误";
 
-	public String INIT_RESPONE_EMPTY_DATA = "初始化回调没有data";
+	INIT_RESPONE_EMPTY_DATA = "初始化回调没有data";
 
-	public String INIT_LOGIN_AND_PAY_FAILED = "登录支付模块初始化都失败，应该是初始化失败了";
+	INIT_LOGIN_AND_PAY_FAILED = "登录支付模块初始化都失败，应该是初始化失败了";
 
-	public String INIT_LOGIN_FAILED = "登录模块初始化失败,但充值成功了，算成功";
+	INIT_LOGIN_FAILED = "登录模块初始化失败,但充值成功了，算成功";
 
-	public String LOGIN_INIT_FAILED = "登录模块初始化失败";
+	LOGIN_INIT_FAILED = "登录模块初始化失败";
 
-	public String PAY_INIT_FAILED = "没有接入充值模块";
+	PAY_INIT_FAILED = "没有接入充值模块";
 
-	public String INTERFACE_NOT_EXIST = "该平台没有实现该接口";
+	INTERFACE_NOT_EXIST = "该平台没有实现该接口";
 
-	public String STAT_INIT_END_BUT_NOT_OPEN = "统计模块统计初始化结束，统计模块被关闭了";
+	STAT_INIT_END_BUT_NOT_OPEN = "统计模块统计初始化结束，统计模块被关闭了";
 
-	public String STAT_INIT_FAILED = "sStatisticsSdk 是空的,统计模块初始化完毕";
+	STAT_INIT_FAILED = "sStatisticsSdk 是空的,统计模块初始化完毕";
 
-	public String STAT_INIT_SUCCESS = "数据统计模块初始化成功";
+	STAT_INIT_SUCCESS = "数据统计模块初始化成功";
 
-	public String AD_INIT_END_BUT_NOT_OPEN = "广告模块所有广告初始化结束，广告模块被关闭了";
+	AD_INIT_END_BUT_NOT_OPEN = "广告模块所有广告初始化结束，广告模块被关闭了";
 
-	public String AD_INIT_FAILED = "mAdSdkManager 是空的,广告初始化完毕";
+	AD_INIT_FAILED = "mAdSdkManager 是空的,广告初始化完毕";
 
-	public String AD_INIT_SUCCESS = "广告模块所有广告初始化结束";
+	AD_INIT_SUCCESS = "广告模块所有广告初始化结束";
 	
+	}
 }

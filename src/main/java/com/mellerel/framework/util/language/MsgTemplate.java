@@ -1,8 +1,8 @@
 package com.mellerel.framework.util.language;
 
 /**
- * Every default is "". Subclasses redeclare these fields instead of assigning them, so a
- * MsgTemplate-typed reference reads these fields, not the subclass texts.
+ * Every default is "". Each language subclass sets these fields in an instance initializer, so a
+ * MsgTemplate-typed reference reads that language's texts.
  */
 public class MsgTemplate {
 	public String READ_SPSDK_CONFIG_FAILED = "";

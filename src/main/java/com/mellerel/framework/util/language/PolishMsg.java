@@ -1,8 +1,7 @@
 package com.mellerel.framework.util.language;
 
 /**
- * Polish texts, the same 20 as EnglishMsg. Like the other language classes, the fields hide their
- * MsgTemplate namesakes, so they are seen through a PolishMsg reference.
+ * Polish texts, the same 20 as EnglishMsg, set on the inherited MsgTemplate fields.
  */
 public class PolishMsg extends MsgTemplate{
 	private static PolishMsg msg = null;
@@ -19,43 +18,45 @@ public class PolishMsg extends MsgTemplate{
 		return msg;
 	}
 
-	public String READ_SPSDK_CONFIG_FAILED = "odczyt spsdk_config nie powiódł się, wartość jest pusta";
+	{
+	READ_SPSDK_CONFIG_FAILED = "odczyt spsdk_config nie powiódł się, wartość jest pusta";
 
-	public String SHOW_LOGO_END_WITH_LOGO = "ekran powitalny zakończony. Ta platforma ma ekran powitalny.";
+	SHOW_LOGO_END_WITH_LOGO = "ekran powitalny zakończony. Ta platforma ma ekran powitalny.";
 
-	public String SHOW_LOGO_END_WITHOUT_LOGO = "ekran powitalny zakończony. Ta platforma nie ma ekranu powitalnego.";
+	SHOW_LOGO_END_WITHOUT_LOGO = "ekran powitalny zakończony. Ta platforma nie ma ekranu powitalnego.";
 
-	public String URL_TYPE_DIFF = "spUrlType podany przez dwa moduły przy inicjalizacji jest różny, proszę sprawdzić.";
+	URL_TYPE_DIFF = "spUrlType podany przez dwa moduły przy inicjalizacji jest różny, proszę sprawdzić.";
 
-	public String HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "żądanie http powiodło się, ale z danych nie udało się utworzyć json. response=null.";
+	HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "żądanie http powiodło się, ale z danych nie udało się utworzyć json. response=null.";
 
-	public String HTTP_RETURN_NOT_JSON = "żądanie http powiodło się, ale z danych nie udało się utworzyć json.";
+	HTTP_RETURN_NOT_JSON = "żądanie http powiodło się, ale z danych nie udało się utworzyć json.";
 
-	public String HTTP_NOT_INIT = "http nie zainicjowane";
+	HTTP_NOT_INIT = "http nie zainicjowane";
 
-	public String HTTP_ERROR = "błąd http";
+	HTTP_ERROR = "błąd http";
 
-	public String INIT_RESPONE_EMPTY_DATA = "odpowiedź inicjalizacji nie zawiera danych";
+	INIT_RESPONE_EMPTY_DATA = "odpowiedź inicjalizacji nie zawiera danych";
 
-	public String INIT_LOGIN_AND_PAY_FAILED = "inicjalizacja wszystkich modułów płatności nie powiodła się, prawdopodobnie inicjalizacja nie powiodła się.";
+	INIT_LOGIN_AND_PAY_FAILED = "inicjalizacja wszystkich modułów płatności nie powiodła się, prawdopodobnie inicjalizacja nie powiodła się.";
 
-	public String INIT_LOGIN_FAILED = "inicjalizacja modułu logowania nie powiodła się, ale płatność tak, więc się liczy.";
+	INIT_LOGIN_FAILED = "inicjalizacja modułu logowania nie powiodła się, ale płatność tak, więc się liczy.";
 
-	public String LOGIN_INIT_FAILED = "inicjalizacja modułu logowania nie powiodła się.";
+	LOGIN_INIT_FAILED = "inicjalizacja modułu logowania nie powiodła się.";
 
-	public String PAY_INIT_FAILED = "brak dostępu do modułu płatności.";
+	PAY_INIT_FAILED = "brak dostępu do modułu płatności.";
 
-	public String INTERFACE_NOT_EXIST = "interfejs nie jest zaimplementowany na tej platformie.";
+	INTERFACE_NOT_EXIST = "interfejs nie jest zaimplementowany na tej platformie.";
 
-	public String STAT_INIT_END_BUT_NOT_OPEN = "inicjalizacja modułu statystyk zakończona, moduł statystyk jest wyłączony.";
+	STAT_INIT_END_BUT_NOT_OPEN = "inicjalizacja modułu statystyk zakończona, moduł statystyk jest wyłączony.";
 
-	public String STAT_INIT_FAILED = "sStatisticsSdk jest pusty, statisticsInit zakończony";
+	STAT_INIT_FAILED = "sStatisticsSdk jest pusty, statisticsInit zakończony";
 
-	public String STAT_INIT_SUCCESS = "inicjalizacja modułu statystyk powiodła się.";
+	STAT_INIT_SUCCESS = "inicjalizacja modułu statystyk powiodła się.";
 
-	public String AD_INIT_END_BUT_NOT_OPEN = "inicjalizacja wszystkich reklam w module reklam zakończona, moduł reklam jest wyłączony.";
+	AD_INIT_END_BUT_NOT_OPEN = "inicjalizacja wszystkich reklam w module reklam zakończona, moduł reklam jest wyłączony.";
 
-	public String AD_INIT_FAILED = "mAdSdkManager jest pusty, adInit zakończony";
+	AD_INIT_FAILED = "mAdSdkManager jest pusty, adInit zakończony";
 
-	public String AD_INIT_SUCCESS = "inicjalizacja wszystkich reklam w module reklam zakończona.";
+	AD_INIT_SUCCESS = "inicjalizacja wszystkich reklam w module reklam zakończona.";
+	}
 }

@@ -1,8 +1,7 @@
 package com.mellerel.framework.util.language;
 
 /**
- * Portuguese texts, the same 20 as EnglishMsg. Like the other language classes, the fields hide their
- * MsgTemplate namesakes, so they are seen through a PortugueseMsg reference.
+ * Portuguese texts, the same 20 as EnglishMsg, set on the inherited MsgTemplate fields.
  */
 public class PortugueseMsg extends MsgTemplate{
 	private static PortugueseMsg msg = null;
@@ -19,43 +18,45 @@ public class PortugueseMsg extends MsgTemplate{
 		return msg;
 	}
 
-	public String READ_SPSDK_CONFIG_FAILED = "falha ao ler spsdk_config, o valor é nulo";
+	{
+	READ_SPSDK_CONFIG_FAILED = "falha ao ler spsdk_config, o valor é nulo";
 
-	public String SHOW_LOGO_END_WITH_LOGO = "tela de abertura terminada. Esta plataforma tem tela de abertura.";
+	SHOW_LOGO_END_WITH_LOGO = "tela de abertura terminada. Esta plataforma tem tela de abertura.";
 
-	public String SHOW_LOGO_END_WITHOUT_LOGO = "tela de abertura terminada. Esta plataforma não tem tela de abertura.";
+	SHOW_LOGO_END_WITHOUT_LOGO = "tela de abertura terminada. Esta plataforma não tem tela de abertura.";
 
-	public String URL_TYPE_DIFF = "o spUrlType passado pelos dois módulos na inicialização é diferente, por favor verifique.";
+	URL_TYPE_DIFF = "o spUrlType passado pelos dois módulos na inicialização é diferente, por favor verifique.";
 
-	public String HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "a requisição http teve sucesso, mas os dados retornados não geraram json. response=null.";
+	HTTP_RETURN_NOT_JSON_EMPTY_RESPONE = "a requisição http teve sucesso, mas os dados retornados não geraram json. response=null.";
 
-	public String HTTP_RETURN_NOT_JSON = "a requisição http teve sucesso, mas os dados retornados não geraram json.";
+	HTTP_RETURN_NOT_JSON = "a requisição http teve sucesso, mas os dados retornados não geraram json.";
 
-	public String HTTP_NOT_INIT = "http não iniciado";
+	HTTP_NOT_INIT = "http não iniciado";
 
-	public String HTTP_ERROR = "erro http";
+	HTTP_ERROR = "erro http";
 
-	public String INIT_RESPONE_EMPTY_DATA = "a resposta de inicialização não tem dados";
+	INIT_RESPONE_EMPTY_DATA = "a resposta de inicialização não tem dados";
 
-	public String INIT_LOGIN_AND_PAY_FAILED = "falha na inicialização de todos os módulos de pagamento, provavelmente a inicialização falhou.";
+	INIT_LOGIN_AND_PAY_FAILED = "falha na inicialização de todos os módulos de pagamento, provavelmente a inicialização falhou.";
 
-	public String INIT_LOGIN_FAILED = "falha na inicialização do módulo de login, mas o pagamento teve sucesso, então conta.";
+	INIT_LOGIN_FAILED = "falha na inicialização do módulo de login, mas o pagamento teve sucesso, então conta.";
 
-	public String LOGIN_INIT_FAILED = "falha na inicialização do módulo de login.";
+	LOGIN_INIT_FAILED = "falha na inicialização do módulo de login.";
 
-	public String PAY_INIT_FAILED = "não há acesso ao módulo de pagamento.";
+	PAY_INIT_FAILED = "não há acesso ao módulo de pagamento.";
 
-	public String INTERFACE_NOT_EXIST = "a interface não está implementada nesta plataforma.";
+	INTERFACE_NOT_EXIST = "a interface não está implementada nesta plataforma.";
 
-	public String STAT_INIT_END_BUT_NOT_OPEN = "inicialização do módulo de estatísticas terminada, o módulo de estatísticas está desligado.";
+	STAT_INIT_END_BUT_NOT_OPEN = "inicialização do módulo de estatísticas terminada, o módulo de estatísticas está desligado.";
 
-	public String STAT_INIT_FAILED = "sStatisticsSdk está vazio, statisticsInit terminado";
+	STAT_INIT_FAILED = "sStatisticsSdk está vazio, statisticsInit terminado";
 
-	public String STAT_INIT_SUCCESS = "inicialização do módulo de estatísticas bem-sucedida.";
+	STAT_INIT_SUCCESS = "inicialização do módulo de estatísticas bem-sucedida.";
 
-	public String AD_INIT_END_BUT_NOT_OPEN = "inicialização de todos os anúncios do módulo de publicidade terminada, o módulo de publicidade está desligado.";
+	AD_INIT_END_BUT_NOT_OPEN = "inicialização de todos os anúncios do módulo de publicidade terminada, o módulo de publicidade está desligado.";
 
-	public String AD_INIT_FAILED = "mAdSdkManager é nulo ou vazio, adInit terminado";
+	AD_INIT_FAILED = "mAdSdkManager é nulo ou vazio, adInit terminado";
 
-	public String AD_INIT_SUCCESS = "inicialização de todos os anúncios do módulo de publicidade terminada.";
+	AD_INIT_SUCCESS = "inicialização de todos os anúncios do módulo de publicidade terminada.";
+	}
 }
