@@ -125,7 +125,9 @@ public class MelleRelManager {
         if (mContext == null) {
             mContext = activity.getApplicationContext();
         }
-        if (!MelleRelInitModule.init(activity)) {
+        // attachBaseContext 已读过时不再重读（重读会冲掉 OS 配置写入的 game_id、ext 等）
+        boolean configRead = !PlatformConfig.getInstance().getMap().isEmpty() || MelleRelInitModule.init(activity);
+        if (!configRead) {
             callBacks().callPlatformInitResult(((MsgTemplate) LanguageManager.get()).READ_SPSDK_CONFIG_FAILED,
                     ErrorCode.READ_SPSDK_CONFIG_FAILED);
             return;

@@ -49,7 +49,7 @@ public class MelleRelAdManager {
 	}
 
 	/**
-	 * 初始化广告模块：读配置，重建子渠道实例，逐个调用 adInit，结果经 callAdInitResult 返回
+	 * 初始化广告模块：读配置后调用 adInit，结果经 callAdInitResult 返回
 	 */
 	public void initAdModule(Activity activity) {
 		MsgTemplate msg = LanguageManager.get();
@@ -58,6 +58,14 @@ public class MelleRelAdManager {
 			return;
 		}
 		FileUtil.readSdkArray(activity, MelleRelPublicVariables.AD_SDK_NAME, AdSdk.getInstance());
+		adInit(activity);
+	}
+
+	/**
+	 * 按 AdSdk 中的配置重建子渠道实例并逐个初始化；没有配置、或一个实例都没建成时返回失败结果
+	 */
+	public void adInit(Activity activity) {
+		MsgTemplate msg = LanguageManager.get();
 		if (AdSdk.getInstance().getMaps().isEmpty()) {
 			mAdSdkManager = new HashMap<String, MelleRelAdTemplate>();
 			CallBackListenerManager.getInstance().callAdInitResult(msg.AD_INIT_FAILED, ErrorCode.AD_INIT_NO_CONFIG);

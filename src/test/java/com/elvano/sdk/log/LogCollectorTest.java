@@ -92,7 +92,7 @@ public class LogCollectorTest {
 		assertEquals(app.getPackageName(), p.get("package_name"));
 		assertTrue(p.get("device_id").endsWith("_0"));
 		assertEquals(8, p.get("device_cookie").length());
-		assertEquals("-1", p.get("os_config_id"));
+		assertEquals("1001", p.get("os_config_id"));
 		assertEquals(0, db.count(UploadInfo.class));
 	}
 
