@@ -42,7 +42,7 @@ class PlatformEndpoints {
 		server.add("/Api/GetOrderId", new StandInServer.Endpoint() {
 			@Override
 			public String answer(Map<String, String> p) throws Exception {
-				if (p.get("product_id") == null) {
+				if (LogEndpoints.isEmpty(p.get("product_id"))) {
 					return status(0, "no product").toString();
 				}
 				JSONObject data = new JSONObject().put("order_id", "O" + sOrders.incrementAndGet()).put("rel_pid", p.get("product_id"))
@@ -67,7 +67,7 @@ class PlatformEndpoints {
 		server.add("/Api/Other", new StandInServer.Endpoint() {
 			@Override
 			public String answer(Map<String, String> p) throws Exception {
-				return status(1, "ok").put("data", new JSONObject(p)).toString();
+				return p.isEmpty() ? status(0, "empty request").toString() : status(1, "ok").put("data", new JSONObject(p)).toString();
 			}
 		});
 	}
