@@ -1,0 +1,142 @@
+package com.elvano.sdk.gtarcade.module.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.elvano.android.framework.http.RequestParams;
+import com.elvano.sdk.gtarcade.SdkActivity;
+import com.elvano.sdk.gtarcade.callback.AuthInfo;
+import com.elvano.sdk.gtarcade.callback.LoginCallback;
+import com.elvano.sdk.gtarcade.module.base.AccountApi;
+import com.elvano.sdk.gtarcade.module.base.OnRequestListener;
+import com.elvano.sdk.gtarcade.module.base.User;
+import com.elvano.sdk.gtarcade.module.register.RegisterManager;
+
+/**
+ * 登录管理。The device remembers in its preferences the signed-in session ("uuid", "account",
+ * "token", "type") and the guest's own account ("guest_account", "guest_psw").
+ */
+public class LoginManager {
+
+	private static LoginManager sLoginManager;
+	/** The callback oldLogin was given; told when a call passes none. */
+	private LoginCallback mCallback;
+
+	public static LoginManager getInstance() {
+		if (sLoginManager == null) {
+			sLoginManager = new LoginManager();
+		}
+		return sLoginManager;
+	}
+
+	public static SharedPreferences getPreferences(Context context) {
+		return context.getSharedPreferences("gta_sdk", Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * 账号登录：a remembered (not guest) session signs in with its token without a screen;
+	 * otherwise, or when the token is refused, the login screen opens.
+	 */
+	public void oldLogin(final Context context, LoginCallback callback) {
+		mCallback = callback;
+		SharedPreferences sp = getPreferences(context);
+		String token = sp.getString("token", null);
+		if (token == null || sp.getInt("type", 0) == 0) {
+			openLogin(context);
+			return;
+		}
+		loginRequest(context, sp.getString("account", ""), "", token, "", new LoginCallback() {
+			@Override
+			public void onSuccess(AuthInfo authInfo) {
+				notifySuccess(null, authInfo);
+			}
+
+			@Override
+			public void onFailed(int status, String msg) {
+				openLogin(context);
+			}
+		});
+	}
+
+	private void openLogin(Context context) {
+		Intent intent = new Intent(context, SdkActivity.class);
+		intent.putExtra("model", "com.elvano.sdk.gtarcade.module.login.GtarcadeLoginModel");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * 游客登录：signs in the device's guest, registering one first when the device has none.
+	 */
+	public void newLogin(final Context context, final LoginCallback callback) {
+		SharedPreferences sp = getPreferences(context);
+		String guest = sp.getString("guest_account", null);
+		if (guest != null) {
+			loginRequest(context, guest, sp.getString("guest_psw", ""), "", "", callback);
+			return;
+		}
+		RegisterManager.getInstance().registerGuestAccount(context, new OnRequestListener<User>() {
+			@Override
+			public void onSuccess(User user) {
+				onLogin(context, user, callback);
+			}
+
+			@Override
+			public void onFailed(int status, String desc) {
+				notifyFailed(callback, status, desc);
+			}
+		});
+	}
+
+	/**
+	 * Signs in with the password, or with the session's token when one is given; code is the
+	 * verification code the service may ask for. A null callBack means the one oldLogin was given.
+	 */
+	public void loginRequest(final Context context, String account, String psw, String token, String code,
+			final LoginCallback callBack) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("account", account);
+		params.addBodyParameter("password", psw);
+		params.addBodyParameter("token", token);
+		params.addBodyParameter("code", code);
+		AccountApi.post("login", params, User.class, new OnRequestListener<User>() {
+			@Override
+			public void onSuccess(User user) {
+				onLogin(context, user, callBack);
+			}
+
+			@Override
+			public void onFailed(int status, String desc) {
+				notifyFailed(callBack, status, desc);
+			}
+		});
+	}
+
+	/**
+	 * Remembers the signed-in user as the session and tells the callback (null: oldLogin's).
+	 */
+	public void onLogin(Context context, User user, LoginCallback callback) {
+		saveSession(context, user);
+		notifySuccess(callback, new AuthInfo(user.getType(), user.getUuid(), user.getToken(), user.getUserId()));
+	}
+
+	public void saveSession(Context context, User user) {
+		getPreferences(context).edit().putString("uuid", user.getUuid()).putString("account", user.getAccount())
+				.putString("token", user.getToken()).putInt("type", user.getType()).apply();
+	}
+
+	public void notifySuccess(LoginCallback callback, AuthInfo authInfo) {
+		LoginCallback cb = callback == null ? mCallback : callback;
+		if (cb != null) {
+			cb.onSuccess(authInfo);
+		}
+	}
+
+	private void notifyFailed(LoginCallback callback, int status, String desc) {
+		LoginCallback cb = callback == null ? mCallback : callback;
+		if (cb != null) {
+			cb.onFailed(status, desc);
+		}
+	}
+}

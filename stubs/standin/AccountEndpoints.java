@@ -1,0 +1,193 @@
+/*
+ * Stand-in for the account service of com.elvano.sdk.gtarcade and the third-party sign-in providers
+ * behind it (part of StandInServer), under /account/. Accounts live in memory; every answer is JSON
+ * with BaseResponse's "status" and "desc", plus the signed-in user where there is one.
+ */
+package standin;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+class AccountEndpoints {
+	static final int SUCCESS = 0, PARAM_ERROR = 2, INVALID_TOKEN = 10, ACCOUNT_EXIST = 101, ACCOUNT_ILLEGAL = 102,
+			PASSWORD_ERROR = 105, ACCOUNT_UNEXIST = 201, ACCOUNT_ERROR = 207;
+	/** Link types of /account/upgrade: "2" GTArcade, then the providers; the account's type is one less. */
+	static final String[] PROVIDERS = { "", "", "", "facebook", "twitter", "google" };
+
+	static class Account {
+		String uuid = UUID.randomUUID().toString(), userId, account, password, token;
+		int type;
+	}
+
+	private final Map<String, Account> mByName = new HashMap<String, Account>();
+	private final Map<String, Account> mByUuid = new HashMap<String, Account>();
+
+	static void register(StandInServer server) {
+		final AccountEndpoints a = new AccountEndpoints();
+		server.add("/account/guest", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.guest();
+			}
+		});
+		server.add("/account/login", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.login(p);
+			}
+		});
+		server.add("/account/check", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.check(p.get("account"));
+			}
+		});
+		server.add("/account/register", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.create(p.get("account"), p.get("password"));
+			}
+		});
+		server.add("/account/upgrade", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.upgrade(p);
+			}
+		});
+		server.add("/account/forgot", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.forgot(p.get("account"));
+			}
+		});
+		server.add("/account/logout", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.logout(p);
+			}
+		});
+		server.add("/account/protocol", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) {
+				return "<html><body><h1>Terms of service</h1><p>Play fair.</p></body></html>";
+			}
+		});
+	}
+
+	synchronized String guest() throws Exception {
+		Account acc = add("guest_" + (mByName.size() + 1), UUID.randomUUID().toString().substring(0, 8), 0);
+		return user(acc).put("password", acc.password).toString();
+	}
+
+	synchronized String login(Map<String, String> p) throws Exception {
+		Account acc = mByName.get(p.get("account"));
+		String token = p.get("token");
+		if (acc == null) {
+			return fail(ACCOUNT_UNEXIST, "account does not exist");
+		}
+		if (token != null && !token.isEmpty()) {
+			if (!token.equals(acc.token)) {
+				return fail(INVALID_TOKEN, "invalid token");
+			}
+		} else if (!acc.password.equals(p.get("password"))) {
+			return fail(PASSWORD_ERROR, "wrong password");
+		} else {
+			acc.token = UUID.randomUUID().toString();
+		}
+		return user(acc).toString();
+	}
+
+	synchronized String check(String account) throws Exception {
+		if (account == null || account.isEmpty()) {
+			return fail(ACCOUNT_ILLEGAL, "account is empty");
+		}
+		return new JSONObject().put("status", SUCCESS).put("exist", mByName.containsKey(account)).toString();
+	}
+
+	synchronized String create(String account, String password) throws Exception {
+		String refused = refuse(account, password);
+		return refused != null ? refused : user(add(account, password, 1)).toString();
+	}
+
+	/** Why an account name and password may not be taken, or null when they may. */
+	private String refuse(String account, String password) throws Exception {
+		if (account == null || !account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+			return fail(ACCOUNT_ILLEGAL, "account is not an e-mail address");
+		}
+		if (password == null || password.isEmpty()) {
+			return fail(PARAM_ERROR, "password is empty");
+		}
+		return mByName.containsKey(account) ? fail(ACCOUNT_EXIST, "account already exists") : null;
+	}
+
+	synchronized String upgrade(Map<String, String> p) throws Exception {
+		Account acc = mByUuid.get(p.get("uuid"));
+		if (acc == null || acc.token == null || !acc.token.equals(p.get("token"))) {
+			return fail(INVALID_TOKEN, "invalid token");
+		}
+		if (acc.type != 0) {
+			return fail(ACCOUNT_ERROR, "not a guest");
+		}
+		int type = Integer.parseInt(p.get("type"));
+		if (type < 2 || type >= PROVIDERS.length) {
+			return fail(PARAM_ERROR, "unknown type");
+		}
+		String account = p.get("account"), password = p.get("password");
+		if (type > 2) {
+			// The provider signs the player in and names the account.
+			account = PROVIDERS[type] + "_" + acc.userId + "@" + PROVIDERS[type] + ".example";
+			password = UUID.randomUUID().toString();
+		}
+		String refused = refuse(account, password);
+		if (refused != null) {
+			return refused;
+		}
+		mByName.remove(acc.account);
+		acc.account = account;
+		acc.password = password;
+		acc.type = type - 1;
+		acc.token = UUID.randomUUID().toString();
+		mByName.put(account, acc);
+		return user(acc).toString();
+	}
+
+	synchronized String forgot(String account) throws Exception {
+		if (!mByName.containsKey(account)) {
+			return fail(ACCOUNT_UNEXIST, "account does not exist");
+		}
+		return new JSONObject().put("status", SUCCESS).put("desc", "mail sent to " + account).toString();
+	}
+
+	synchronized String logout(Map<String, String> p) throws Exception {
+		Account acc = mByUuid.get(p.get("uuid"));
+		if (acc == null || acc.token == null || !acc.token.equals(p.get("token"))) {
+			return fail(INVALID_TOKEN, "invalid token");
+		}
+		acc.token = null;
+		return new JSONObject().put("status", SUCCESS).toString();
+	}
+
+	private Account add(String account, String password, int type) {
+		Account acc = new Account();
+		acc.userId = String.valueOf(mByUuid.size() + 1);
+		acc.account = account;
+		acc.password = password;
+		acc.type = type;
+		acc.token = UUID.randomUUID().toString();
+		mByName.put(account, acc);
+		mByUuid.put(acc.uuid, acc);
+		return acc;
+	}
+
+	private static JSONObject user(Account acc) throws Exception {
+		return new JSONObject().put("status", SUCCESS).put("uuid", acc.uuid).put("userId", acc.userId)
+				.put("account", acc.account).put("token", acc.token).put("type", acc.type);
+	}
+
+	private static String fail(int status, String desc) throws Exception {
+		return new JSONObject().put("status", status).put("desc", desc).toString();
+	}
+}
