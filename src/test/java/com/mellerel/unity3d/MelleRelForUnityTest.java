@@ -1,0 +1,207 @@
+package com.mellerel.unity3d;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elvano.sdk.log.LogCollector;
+import com.mellerel.framework.CallBackListenerManager;
+import com.mellerel.framework.MelleRelManager;
+import com.mellerel.framework.MelleRelPublicVariables;
+import com.mellerel.framework.TestPlugin;
+import com.mellerel.framework.data.LoginSdk;
+import com.mellerel.framework.data.PaySdk;
+import com.mellerel.framework.data.GameData;
+import com.mellerel.framework.platform.PlatformInitModule;
+import com.mellerel.framework.util.StringUtil;
+import com.unity3d.player.UnityPlayer;
+import com.yunva.im.sdk.lib.YvLoginInit;
+import com.zalvario.nomnommonsters.MyApplication;
+import com.zalvario.nomnommonsters.apshare.ShareEntryActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** The Unity bridge as a Unity game drives it: the app started from its manifest, results read from UnitySendMessage. */
+@RunWith(RobolectricTestRunner.class)
+public class MelleRelForUnityTest {
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private final PrintStream stdout = System.out;
+	private final CallBackListenerManager cb = CallBackListenerManager.getInstance();
+	private StandInServer server;
+	private Application app;
+	private Activity main;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		setStatic(LogCollector.class, "mLogHandler", null);
+		setStatic(PlatformInitModule.class, "isInited", false);
+		for (String f : new String[] {"isInitCallback", "isCheckCallback", "islogoutCallback"}) setStatic(MelleRelForUnity.class, f, false);
+		setStatic(MelleRelForUnity.class, "gameObjectName", null);
+		setStatic(MelleRelForUnity.class, "initCode", 1);
+		setStatic(MelleRelForUnity.class, "checkVersionType", -9999);
+		MelleRelManager.sFrameworkGameData = null;
+		UnityPlayer.sent.clear();
+		TestPlugin.calls.clear();
+		LoginSdk.getInstance().setData(MelleRelPublicVariables.JAR_NAME, TestPlugin.class.getName());
+		PaySdk.getInstance().getMaps().get("201").put(MelleRelPublicVariables.JAR_NAME, TestPlugin.Pay1.class.getName());
+		System.setOut(new PrintStream(out, true));
+		app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals("com.example.mellerel_unity3d.MainActivity", launch.getComponent().getClassName());
+		main = Robolectric.buildActivity(com.example.mellerel_unity3d.MainActivity.class, launch).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		System.setOut(stdout);
+		server.stop();
+	}
+
+	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	private static void await(BooleanSupplier done) throws Exception {
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) return;
+		}
+		fail("timed out");
+	}
+
+	/** The messages sent to Unity so far, each as its JSON. */
+	private static List<JSONObject> sent() throws Exception {
+		List<JSONObject> l = new ArrayList<JSONObject>();
+		synchronized (UnityPlayer.sent) {
+			for (String s : UnityPlayer.sent) {
+				assertTrue(s, s.startsWith("Main OnSdk "));
+				l.add(new JSONObject(s.substring("Main OnSdk ".length())));
+			}
+		}
+		return l;
+	}
+
+	private static int count(String name) throws Exception {
+		int n = 0;
+		for (JSONObject j : sent()) if (j.getString("name").equals(name)) n++;
+		return n;
+	}
+
+	private static JSONObject awaitSent(String name) throws Exception {
+		await(() -> { try { return count(name) > 0; } catch (Exception e) { throw new RuntimeException(e); } });
+		for (JSONObject j : sent()) if (j.getString("name").equals(name)) return j;
+		return null;
+	}
+
+	private static void idle() throws Exception {
+		for (int i = 0; i < 20; i++, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void startInitsSdkAndAdsAndCheckVersionArrivesOnceAfterSetGameObject() throws Exception {
+		idle();
+		assertTrue(UnityPlayer.sent.isEmpty());
+		assertSame(main, UnityPlayer.currentActivity);
+		assertTrue(TestPlugin.calls.contains("TestPlugin.init"));
+		assertTrue(out.toString().contains("[AdStandIn] adInit {"));
+		assertTrue(out.toString().contains("[AdStandIn] adEvent ad_open null"));
+		MelleRelForUnity.setGameObject("Main", "OnSdk");
+		JSONObject v = awaitSent("checkVersion");
+		assertEquals(102, v.getInt("type"));
+		idle();
+		assertEquals(1, count("checkVersion"));
+	}
+
+	@Test
+	public void eachCallAnswersUnityWithItsOwnName() throws Exception {
+		MelleRelForUnity.setGameObject("Main", "OnSdk");
+		MelleRelForUnity.setGameData("{\"op_sid\":\"7\"}");
+		MelleRelForUnity.login();
+		cb.callLoginResult("in", 1);
+		MelleRelForUnity.loginMode2();
+		cb.callLoginResult("in2", 1);
+		MelleRelForUnity.fastLogin();
+		cb.callLoginResult("fast", 1);
+		MelleRelForUnity.fastLoginMode2();
+		cb.callLoginResult("fast2", 1);
+		MelleRelForUnity.upgradeGuest();
+		cb.callUpGradeGuestResult("up", 1);
+		MelleRelForUnity.callOtherFunction("fn", "p");
+		cb.callOtherFunctionResult("fn", "other", 1);
+		MelleRelForUnity.pay(100, "p1", "gem", "", "", "", "", "cb");
+		cb.callGetOrderIdSuccessResult("order", 1, "O1");
+		cb.callPayResult("paid", 1);
+		MelleRelForUnity.exit();
+		MelleRelForUnity.statisticsInit(main, 0);
+		String[][] want = {{"login", "in"}, {"loginMode2", "in2"}, {"fastLogin", "fast"}, {"fastLoginMode2", "fast2"}, {"upgradeGuest", "up"},
+				{"callOtherFunction", "other"}, {"getOrderId", "order"}, {"pay", "paid"}, {"exit", "exit"}};
+		for (String[] w : want) assertEquals(w[0], w[1], awaitSent(w[0]).getString("msg"));
+		assertEquals("fn", awaitSent("callOtherFunction").getString("functionName"));
+		assertEquals("O1", awaitSent("getOrderId").getString("orderId"));
+		assertEquals(105, awaitSent("exit").getInt("code"));
+		assertEquals(1, awaitSent("statisticsInit").getInt("code"));
+	}
+
+	@Test
+	public void gameDataReachesLaterCallsAndAnEarlyLogoutWaitsForTheReceiver() throws Exception {
+		MelleRelForUnity.setGameData("{\"serverId\":12,\"roleName\":\"hero\",\"op_sid\":\"7\",\"vip\":3}");
+		MelleRelForUnity.onEnterGame();
+		GameData g = MelleRelManager.sFrameworkGameData;
+		assertEquals("12", g.getServerId());
+		assertEquals("hero", g.getRoleName());
+		assertEquals("7", g.getData(MelleRelPublicVariables.OP_SID, ""));
+		assertEquals("3", g.getData("vip", ""));
+
+		cb.callLogoutResult("bye", 1, 112);
+		idle();
+		assertEquals(0, count("logout"));
+		MelleRelForUnity.setGameObject("Main", "OnSdk");
+		assertEquals(112, awaitSent("logout").getInt("type"));
+		idle();
+		assertEquals(1, count("logout"));
+	}
+
+	@Test
+	public void adAndStatisticsEventsWithJsonAndBase64Info() throws Exception {
+		MelleRelForUnity.setGameObject("Main", "OnSdk");
+		MelleRelForUnity.adEvent("evt", "{\"k\":\"v\",\"n\":5}");
+		assertTrue(out.toString().contains("[AdStandIn] adEvent evt {k=v, n=5}"));
+		MelleRelForUnity.statisticsOnCustomEvent("buy", "{\"item\":\"gem\"}");
+		await(() -> server.requests("/report").stream().anyMatch(r -> "buy".equals(r.params.get("event_id"))
+				&& r.params.get("extras").contains("\"item\":\"gem\"")));
+		MelleRelForUnity.statbainfo("ba_evt", "client", StringUtil.toBase64fromString("{\"ba_key\":\"ba_val\"}"));
+		await(() -> server.requests("/log").stream().anyMatch(r -> "ba_val".equals(r.params.get("ba_key"))));
+	}
+
+	@Test
+	public void applicationHandsTheVoiceAppIdOnAndShareEntryOpens() {
+		assertTrue(app instanceof MyApplication);
+		assertEquals("nomnom-yvim-1001", YvLoginInit.appId);
+		Intent share = new Intent().setClassName(app, ShareEntryActivity.class.getName());
+		assertNotNull(app.getPackageManager().resolveActivity(share, 0));
+		assertFalse(Robolectric.buildActivity(ShareEntryActivity.class, share).setup().get().isFinishing());
+	}
+}
