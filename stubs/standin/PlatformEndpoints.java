@@ -54,7 +54,7 @@ class PlatformEndpoints {
 			@Override
 			public String answer(Map<String, String> p) throws Exception {
 				try {
-					new JSONObject(p.get("receipt"));
+					new JSONObject(new String(Base64.getDecoder().decode(p.get("receipt")), StandardCharsets.UTF_8));
 				} catch (Exception e) {
 					return status(0, "receipt unreadable").toString();
 				}

@@ -99,11 +99,11 @@ public class PayHandler {
 				String[] urls = MelleRelUrlManager.getInstance().getOrderUrls();
 				json = mHttpApi.sendSync(MelleRelHttpApi.MelleRelHttpMethod.POST, urls, value);
 			}
+			String msg = null;
+			int status = -1;
 			if (json == null) {
 				PluginBase.getInstance().setlog("error", "json result == null" + "," + -10205);
 			} else {
-				String msg = null;
-				int status = -1;
 				try {
 					msg = json.getString("msg");
 					status = json.getInt("status");
@@ -112,6 +112,7 @@ public class PayHandler {
 					e.printStackTrace();
 					msg = e.getClass() + e.getMessage();
 				}
+			}
 				if (1 == status) {
 					try {
 						// 消费item
@@ -132,7 +133,6 @@ public class PayHandler {
 						PluginBase.getInstance().setlog("error", "json result error:" + status + "," + msg + "," + -10202);
 					}
 				}
-			}
 		}
 	}
 
