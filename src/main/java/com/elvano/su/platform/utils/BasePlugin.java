@@ -10,7 +10,7 @@ import com.mellerel.framework.data.GameData;
 import com.mellerel.framework.platform.MelleRelPlatformTemplate;
 
 /**
- * 支付插件的基类：模板的每个方法都有一个什么也不做的默认实现（询问类返回 false/0），
+ * 支付插件的基类：模板的每个方法都有一个什么也不做的默认实现（询问类返回 false，注销类型为 112，与平台管理器取不到时的默认相同），
  * 插件只覆盖自己处理的方法。
  */
 public class BasePlugin extends MelleRelPlatformTemplate {
@@ -54,7 +54,7 @@ public class BasePlugin extends MelleRelPlatformTemplate {
 
 	@Override
 	public int getLogoutType() {
-		return 0;
+		return 112;
 	}
 
 	@Override
