@@ -22,6 +22,8 @@ import com.mellerel.framework.data.AccountData;
 import com.mellerel.framework.data.GameData;
 import com.mellerel.framework.data.LoginSdk;
 import com.mellerel.framework.data.PaySdk;
+import com.mellerel.framework.data.SdkConfig;
+import com.mellerel.framework.platform.MelleRelPlatformManager;
 import com.mellerel.framework.platform.PlatformInitModule;
 import com.mellerel.openapi.MelleRelOpenApi;
 
@@ -109,6 +111,8 @@ public class GooglePayTest {
 
 	@After
 	public void tearDown() {
+		// the plug-in's function list outlives the test; leave none for the next test's pay SDK
+		MelleRelPlatformManager.getInstance().setPayFuncList(SdkConfig.getInstance().getSdkIdByName(GooglePayMellerelImpl.class.getName()), null);
 		server.stop();
 	}
 
