@@ -34,14 +34,14 @@ import org.json.JSONObject;
 public class MelleRelForUnity {
 	
 	static GameData m_data = null;
-	private static String gameObjectName;
+	private static volatile String gameObjectName;
 	private static String methodName;
 
 	/**
 	 * 1 is the starting value; saveInitInfo's thread treats any other initCode as an init result
 	 * ready to send.
 	 */
-	private static int initCode = 1;
+	private static volatile int initCode = 1;
 	private static String initMsg;
 	private static int checkVersionCode;
 	/**
@@ -53,7 +53,7 @@ public class MelleRelForUnity {
 	 * -9999 marks that no version-check result has arrived yet; any other value lets the pending
 	 * checkVersion result go out.
 	 */
-	private static int checkVersionType = -9999;
+	private static volatile int checkVersionType = -9999;
 	
 	private static int logoutType;
 	private static int logoutCode;

@@ -14,9 +14,7 @@ import com.mellerel.framework.MelleRelManager;
 import com.mellerel.framework.MelleRelPublicVariables;
 import com.mellerel.framework.TestPlugin;
 import com.mellerel.framework.data.LoginSdk;
-import com.mellerel.framework.data.PaySdk;
 import com.mellerel.framework.data.GameData;
-import com.mellerel.framework.platform.PlatformInitModule;
 import com.mellerel.framework.util.StringUtil;
 import com.unity3d.player.UnityPlayer;
 import com.yunva.im.sdk.lib.YvLoginInit;
@@ -39,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.PlayStoreHost;
 import standin.StandInServer;
+import standin.UnpaidBillingService;
 
 /** The Unity bridge as a Unity game drives it: the app started from its manifest, results read from UnitySendMessage. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,6 @@ public class MelleRelForUnityTest {
 	public void setUp() throws Exception {
 		server = StandInServer.start();
 		setStatic(LogCollector.class, "mLogHandler", null);
-		setStatic(PlatformInitModule.class, "isInited", false);
 		for (String f : new String[] {"isInitCallback", "isCheckCallback", "islogoutCallback"}) setStatic(MelleRelForUnity.class, f, false);
 		setStatic(MelleRelForUnity.class, "gameObjectName", null);
 		setStatic(MelleRelForUnity.class, "initCode", 1);
@@ -64,9 +63,9 @@ public class MelleRelForUnityTest {
 		UnityPlayer.sent.clear();
 		TestPlugin.calls.clear();
 		LoginSdk.getInstance().setData(MelleRelPublicVariables.JAR_NAME, TestPlugin.class.getName());
-		PaySdk.getInstance().getMaps().get("201").put(MelleRelPublicVariables.JAR_NAME, TestPlugin.Pay1.class.getName());
 		System.setOut(new PrintStream(out, true));
 		app = RuntimeEnvironment.getApplication();
+		PlayStoreHost.register(app, new UnpaidBillingService());
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals("com.example.mellerel_unity3d.MainActivity", launch.getComponent().getClassName());
 		main = Robolectric.buildActivity(com.example.mellerel_unity3d.MainActivity.class, launch).setup().get();
@@ -89,7 +88,7 @@ public class MelleRelForUnityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) return;
 		}
-		fail("timed out");
+		fail("timed out; sent " + UnityPlayer.sent);
 	}
 
 	/** The messages sent to Unity so far, each as its JSON. */
@@ -138,30 +137,24 @@ public class MelleRelForUnityTest {
 	@Test
 	public void eachCallAnswersUnityWithItsOwnName() throws Exception {
 		MelleRelForUnity.setGameObject("Main", "OnSdk");
-		MelleRelForUnity.setGameData("{\"op_sid\":\"7\"}");
-		MelleRelForUnity.login();
-		cb.callLoginResult("in", 1);
-		MelleRelForUnity.loginMode2();
-		cb.callLoginResult("in2", 1);
-		MelleRelForUnity.fastLogin();
-		cb.callLoginResult("fast", 1);
-		MelleRelForUnity.fastLoginMode2();
-		cb.callLoginResult("fast2", 1);
-		MelleRelForUnity.upgradeGuest();
-		cb.callUpGradeGuestResult("up", 1);
-		MelleRelForUnity.callOtherFunction("fn", "p");
-		cb.callOtherFunctionResult("fn", "other", 1);
-		MelleRelForUnity.pay(100, "p1", "gem", "", "", "", "", "cb");
-		cb.callGetOrderIdSuccessResult("order", 1, "O1");
-		cb.callPayResult("paid", 1);
-		MelleRelForUnity.exit();
-		MelleRelForUnity.statisticsInit(main, 0);
-		String[][] want = {{"login", "in"}, {"loginMode2", "in2"}, {"fastLogin", "fast"}, {"fastLoginMode2", "fast2"}, {"upgradeGuest", "up"},
-				{"callOtherFunction", "other"}, {"getOrderId", "order"}, {"pay", "paid"}, {"exit", "exit"}};
-		for (String[] w : want) assertEquals(w[0], w[1], awaitSent(w[0]).getString("msg"));
+		Runnable login = () -> cb.callLoginResult("r", 0);
+		Object[][] cases = {{"login", (Runnable) MelleRelForUnity::login, login}, {"loginMode2", (Runnable) MelleRelForUnity::loginMode2, login},
+				{"fastLogin", (Runnable) MelleRelForUnity::fastLogin, login}, {"fastLoginMode2", (Runnable) MelleRelForUnity::fastLoginMode2, login},
+				{"upgradeGuest", (Runnable) MelleRelForUnity::upgradeGuest, (Runnable) () -> cb.callUpGradeGuestResult("r", 0)},
+				{"callOtherFunction", (Runnable) () -> MelleRelForUnity.callOtherFunction("fn", "p"), (Runnable) () -> cb.callOtherFunctionResult("fn", "r", 0)}};
+		for (Object[] c : cases) {
+			((Runnable) c[1]).run();
+			((Runnable) c[2]).run();
+			assertEquals("r", awaitSent((String) c[0]).getString("msg"));
+		}
 		assertEquals("fn", awaitSent("callOtherFunction").getString("functionName"));
-		assertEquals("O1", awaitSent("getOrderId").getString("orderId"));
+		MelleRelForUnity.setGameData("{\"op_sid\":\"7\"}");
+		MelleRelForUnity.pay(100, "p1", "gem", "", "", "", "", "cb");
+		assertTrue(awaitSent("getOrderId").getString("orderId").matches("O\\d+"));
+		assertEquals(-10202, awaitSent("pay").getInt("code"));
+		MelleRelForUnity.exit();
 		assertEquals(105, awaitSent("exit").getInt("code"));
+		MelleRelForUnity.statisticsInit(main, 0);
 		assertEquals(1, awaitSent("statisticsInit").getInt("code"));
 	}
 

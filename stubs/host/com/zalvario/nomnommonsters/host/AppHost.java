@@ -41,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.PlayStoreHost;
 import standin.StandInServer;
+import standin.UnpaidBillingService;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -59,6 +61,7 @@ public class AppHost {
 	public void run() throws Exception {
 		StandInServer.start();
 		Application app = RuntimeEnvironment.getApplication();
+		PlayStoreHost.register(app, new UnpaidBillingService());
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity act = launch(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).get();
 		idle();
