@@ -1,10 +1,12 @@
 /*
  * Stand-in for the account service of com.elvano.sdk.gtarcade and the third-party sign-in providers
  * behind it (part of StandInServer), under /account/. Accounts live in memory; every answer is JSON
- * with BaseResponse's "status" and "desc", plus the signed-in user where there is one.
+ * with BaseResponse's "status" and "desc", plus the signed-in user where there is one. Also the init
+ * config, the support page and the link status.
  */
 package standin;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -25,8 +27,35 @@ class AccountEndpoints {
 	private final Map<String, Account> mByName = new HashMap<String, Account>();
 	private final Map<String, Account> mByUuid = new HashMap<String, Account>();
 
-	static void register(StandInServer server) {
+	static void register(final StandInServer server) {
 		final AccountEndpoints a = new AccountEndpoints();
+		server.add("/account/init", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				String appid = p.get("appid");
+				return appid == null || appid.isEmpty() ? fail(PARAM_ERROR, "appid is empty")
+						: new JSONObject().put("status", SUCCESS).put("protocol", server.base() + "/account/protocol").toString();
+			}
+		});
+		server.add("/account/support", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) {
+				return "<html><body><h1>Support</h1><p>Role " + p.get("role") + " on server " + p.get("server")
+						+ "</p></body></html>";
+			}
+		});
+		server.add("/account/linkstatus", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.linkStatus(p);
+			}
+		});
+		server.add("/account/oauth", new StandInServer.Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				return a.oauth(p);
+			}
+		});
 		server.add("/account/guest", new StandInServer.Endpoint() {
 			@Override
 			public String answer(Map<String, String> p) throws Exception {
@@ -124,8 +153,8 @@ class AccountEndpoints {
 	}
 
 	synchronized String upgrade(Map<String, String> p) throws Exception {
-		Account acc = mByUuid.get(p.get("uuid"));
-		if (acc == null || acc.token == null || !acc.token.equals(p.get("token"))) {
+		Account acc = session(p);
+		if (acc == null) {
 			return fail(INVALID_TOKEN, "invalid token");
 		}
 		if (acc.type != 0) {
@@ -154,6 +183,43 @@ class AccountEndpoints {
 		return user(acc).toString();
 	}
 
+	/** The session's linked account types: none for a guest, else the account's own. */
+	synchronized String linkStatus(Map<String, String> p) throws Exception {
+		Account acc = session(p);
+		if (acc == null) {
+			return fail(INVALID_TOKEN, "invalid token");
+		}
+		JSONArray links = new JSONArray();
+		if (acc.type != 0) {
+			links.put(acc.type);
+		}
+		return new JSONObject().put("status", SUCCESS).put("links", links).toString();
+	}
+
+	/**
+	 * The provider of type 2 Facebook, 3 Twitter, 4 Google signs the player in: the session's
+	 * account when it is that provider's, else a new account of it.
+	 */
+	synchronized String oauth(Map<String, String> p) throws Exception {
+		int type = Integer.parseInt(p.get("type"));
+		if (type < 2 || type + 1 >= PROVIDERS.length) {
+			return fail(PARAM_ERROR, "unknown type");
+		}
+		Account acc = session(p);
+		if (acc == null || acc.type != type) {
+			String provider = PROVIDERS[type + 1];
+			acc = add(provider + "_" + (mByUuid.size() + 1) + "@" + provider + ".example", UUID.randomUUID().toString(), type);
+		}
+		acc.token = UUID.randomUUID().toString();
+		return user(acc).toString();
+	}
+
+	/** The account whose uuid and token the request carries, or null. */
+	private Account session(Map<String, String> p) {
+		Account acc = mByUuid.get(p.get("uuid"));
+		return acc == null || acc.token == null || !acc.token.equals(p.get("token")) ? null : acc;
+	}
+
 	synchronized String forgot(String account) throws Exception {
 		if (!mByName.containsKey(account)) {
 			return fail(ACCOUNT_UNEXIST, "account does not exist");
@@ -162,8 +228,8 @@ class AccountEndpoints {
 	}
 
 	synchronized String logout(Map<String, String> p) throws Exception {
-		Account acc = mByUuid.get(p.get("uuid"));
-		if (acc == null || acc.token == null || !acc.token.equals(p.get("token"))) {
+		Account acc = session(p);
+		if (acc == null) {
 			return fail(INVALID_TOKEN, "invalid token");
 		}
 		acc.token = null;

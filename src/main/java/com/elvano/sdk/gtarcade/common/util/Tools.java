@@ -1,18 +1,58 @@
 package com.elvano.sdk.gtarcade.common.util;
 
 import android.content.Context;
+import android.util.Log;
+import android.util.Xml;
 
 import com.elvano.sdk.gtarcade.common.view.InputLayout;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 资源与输入校验工具
  */
 public class Tools {
 
+	/** The texts of the language folder last set, by name. */
+	private static Map<String, String> sTexts = new HashMap<String, String>();
+
 	/**
-	 * A string resource of the app by its name, e.g. "gta_ok".
+	 * Reads the strings.xml (Android's resources format) of the folder; without a readable one
+	 * the app's own texts stay.
+	 */
+	public static void setLanguageDir(String dir) {
+		Map<String, String> texts = new HashMap<String, String>();
+		try (InputStream in = new FileInputStream(new File(dir, "strings.xml"))) {
+			XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(in, "UTF-8");
+			for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+				if (e == XmlPullParser.START_TAG && "string".equals(parser.getName())) {
+					texts.put(parser.getAttributeValue(null, "name"), parser.nextText());
+				}
+			}
+		} catch (IOException | XmlPullParserException e) {
+			Log.w("Tools", "no language texts in " + dir, e);
+		}
+		sTexts = texts;
+	}
+
+	/**
+	 * A text by its name, e.g. "gta_ok": the language folder's when it holds it, else the app's
+	 * string resource.
 	 */
 	public static String getString(Context context, String name) {
+		String text = sTexts.get(name);
+		if (text != null) {
+			return text;
+		}
 		int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
 		return context.getString(id);
 	}

@@ -21,8 +21,8 @@ public class AccountApi {
 	public static final String URL = "https://account.example/account/";
 
 	/**
-	 * Posts params to URL + path. type (a class with a JSONObject constructor) may be null when the
-	 * answer carries no entity.
+	 * Posts params to URL + path. type (JSONObject itself, or a class with a JSONObject constructor)
+	 * may be null when the answer carries no entity.
 	 */
 	public static <T> void post(final String path, final RequestParams params, final Class<T> type,
 			final OnRequestListener<T> listener) {
@@ -37,7 +37,7 @@ public class AccountApi {
 					final int status = json.getInt("status");
 					final String desc = json.optString("desc");
 					if (status == BaseResponse.STATUS_SUCCESS) {
-						final T entity = type == null ? null : type.getConstructor(JSONObject.class).newInstance(json);
+						final T entity = type == null ? null : type == JSONObject.class ? type.cast(json) : type.getConstructor(JSONObject.class).newInstance(json);
 						result = () -> listener.onSuccess(entity);
 					} else {
 						result = () -> listener.onFailed(status, desc);

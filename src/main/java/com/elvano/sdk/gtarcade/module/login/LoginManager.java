@@ -113,6 +113,40 @@ public class LoginManager {
 		});
 	}
 
+	/** Signs the remembered session in with its token; false when the device remembers none. */
+	public boolean sessionLogin(Context context, LoginCallback callback) {
+		SharedPreferences sp = getPreferences(context);
+		String token = sp.getString("token", null);
+		if (token == null) {
+			return false;
+		}
+		loginRequest(context, sp.getString("account", ""), "", token, "", callback);
+		return true;
+	}
+
+	/**
+	 * Signs in through the provider of the type (2 Facebook, 3 Twitter, 4 Google); the service
+	 * passes on the session so the provider can recognise an account it already signed in.
+	 */
+	public void oauthRequest(final Context context, int type, final LoginCallback callback) {
+		SharedPreferences sp = getPreferences(context);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("type", String.valueOf(type));
+		params.addBodyParameter("uuid", sp.getString("uuid", ""));
+		params.addBodyParameter("token", sp.getString("token", ""));
+		AccountApi.post("oauth", params, User.class, new OnRequestListener<User>() {
+			@Override
+			public void onSuccess(User user) {
+				onLogin(context, user, callback);
+			}
+
+			@Override
+			public void onFailed(int status, String desc) {
+				notifyFailed(callback, status, desc);
+			}
+		});
+	}
+
 	/**
 	 * Remembers the signed-in user as the session and tells the callback (null: oldLogin's).
 	 */

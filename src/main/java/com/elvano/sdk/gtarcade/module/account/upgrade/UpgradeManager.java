@@ -7,12 +7,14 @@ import android.content.SharedPreferences;
 
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.gtarcade.SdkActivity;
+import com.elvano.sdk.gtarcade.callback.AccountLinkCallback;
 import com.elvano.sdk.gtarcade.callback.GuestUpgradeCallback;
 import com.elvano.sdk.gtarcade.common.util.ToastUtils;
 import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.module.base.AccountApi;
 import com.elvano.sdk.gtarcade.module.base.OnRequestListener;
 import com.elvano.sdk.gtarcade.module.base.User;
+import com.elvano.sdk.gtarcade.module.base.response.BaseResponse;
 import com.elvano.sdk.gtarcade.module.login.LoginManager;
 
 /**
@@ -28,6 +30,8 @@ public class UpgradeManager {
 
 	private static UpgradeManager sUpgradeManager;
 	private GuestUpgradeCallback mGuestUpgradeCallback;
+	/** The callback of the account link under way, told once of its end. */
+	private AccountLinkCallback mLinkCallback;
 	/** True while the account form is shown and no upgrade has finished. */
 	private boolean mCanBack;
 	/** An upgrade finished and the callback has not heard it yet. */
@@ -42,6 +46,10 @@ public class UpgradeManager {
 
 	public void setGuestUpgradeCallback(GuestUpgradeCallback callback) {
 		mGuestUpgradeCallback = callback;
+	}
+
+	public void setAccountLinkCallback(AccountLinkCallback callback) {
+		mLinkCallback = callback;
 	}
 
 	/** Opens the upgrade tip screen for the signed-in guest. */
@@ -59,7 +67,8 @@ public class UpgradeManager {
 	/**
 	 * Links the signed-in guest to the account of the given type (for a third-party type the
 	 * provider names the account, so name and psw are empty). On success the session becomes that
-	 * account and the success screen replaces the one shown; a refusal shows why.
+	 * account and the success screen replaces the one shown (or opens, when asked from outside the
+	 * SDK's screens); a refusal shows why, and ends the link asked from outside.
 	 */
 	public void gtarcadeRequest(final Context context, String name, String psw, final String type) {
 		SharedPreferences sp = LoginManager.getPreferences(context);
@@ -79,23 +88,36 @@ public class UpgradeManager {
 				Intent intent = new Intent();
 				intent.putExtra("account", user.getAccount());
 				intent.putExtra("account_type_name", TYPE_NAMES[Integer.parseInt(type)]);
-				((SdkActivity) context).setModel(
-						"com.elvano.sdk.gtarcade.module.account.upgrade.GuestUpgradeSuccessModel", intent);
+				String model = "com.elvano.sdk.gtarcade.module.account.upgrade.GuestUpgradeSuccessModel";
+				if (context instanceof SdkActivity) {
+					((SdkActivity) context).setModel(model, intent);
+				} else {
+					context.startActivity(intent.setClass(context, SdkActivity.class).putExtra("model", model)
+							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+				}
 			}
 
 			@Override
 			public void onFailed(int status, String desc) {
 				ToastUtils.show(context, desc);
+				if (!(context instanceof SdkActivity)) {
+					notifyLinkFailed(status, desc);
+				}
 			}
 		});
 	}
 
-	/** Tells the upgrade callback, once, of a finished upgrade. */
+	/** Tells the upgrade callback and the link's, once, of a finished upgrade. */
 	public void notifyLinkSuccess() {
 		if (mUpgraded) {
 			mUpgraded = false;
 			if (mGuestUpgradeCallback != null) {
 				mGuestUpgradeCallback.onCompleted();
+			}
+			AccountLinkCallback cb = mLinkCallback;
+			mLinkCallback = null;
+			if (cb != null) {
+				cb.onSuccess();
 			}
 		}
 	}
@@ -108,6 +130,15 @@ public class UpgradeManager {
 		if (mCanBack && ((Activity) context).isFinishing()) {
 			mCanBack = false;
 			ToastUtils.show(context, Tools.getString(context, "gta_link_failed"));
+			notifyLinkFailed(BaseResponse.STATUS_ACCOUNT_ERROR, Tools.getString(context, "gta_link_failed"));
+		}
+	}
+
+	private void notifyLinkFailed(int status, String desc) {
+		AccountLinkCallback cb = mLinkCallback;
+		mLinkCallback = null;
+		if (cb != null) {
+			cb.onFailed(status, desc);
 		}
 	}
 }
