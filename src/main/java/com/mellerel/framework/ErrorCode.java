@@ -15,4 +15,5 @@ public class ErrorCode {
     public static final int STATISTICS_INIT_MANAGER_FAILED = ERROR_CODE_BASE - 6;
     public static final int AD_INIT_NO_CONFIG = ERROR_CODE_BASE - 7;
     public static final int AD_INIT_MANAGER_FAILED = ERROR_CODE_BASE - 8;
+    public static final int HTTP_ERROR = ERROR_CODE_BASE - 9;
 }
