@@ -93,7 +93,7 @@ public class GtarcadeTest {
 		ctl.pause().stop().destroy();
 	}
 
-	private static void until(BooleanSupplier done) throws InterruptedException {
+	static void until(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			Thread.sleep(5);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -113,13 +113,13 @@ public class GtarcadeTest {
 		}
 	}
 
-	private static List<View> views(SdkActivity a) {
+	static List<View> views(SdkActivity a) {
 		List<View> all = new ArrayList<View>();
 		views(a.getWindow().getDecorView(), all);
 		return all;
 	}
 
-	private static TextView find(SdkActivity a, String text) {
+	static TextView find(SdkActivity a, String text) {
 		for (View v : views(a)) {
 			if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
 				return (TextView) v;
@@ -129,9 +129,9 @@ public class GtarcadeTest {
 	}
 
 	/** Taps the first clickable view showing the text (or holding a view that does). */
-	private void tap(SdkActivity a, String name) {
+	static void tap(SdkActivity a, String name) {
 		for (View v : views(a)) {
-			if (v instanceof TextView && ((TextView) v).getText().toString().equals(s(name))) {
+			if (v instanceof TextView && ((TextView) v).getText().toString().equals(Tools.getString(a, name))) {
 				for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
 					if (p.isClickable()) {
 						p.performClick();
