@@ -12,8 +12,10 @@ import com.elvano.sdk.log.LogCollector;
 import com.mellerel.framework.CallBackListenerManager;
 import com.mellerel.framework.MelleRelManager;
 import com.mellerel.framework.MelleRelPublicVariables;
-import com.mellerel.framework.TestPlugin;
-import com.mellerel.framework.data.LoginSdk;
+import com.mellerel.framework.data.PaySdk;
+import com.mellerel.framework.platform.PlatformInitModule;
+import com.mellerel.forgoogle.GooglePayMellerelImpl;
+import com.mellerel.forgoogle.YzGooglePayowned;
 import com.mellerel.framework.data.GameData;
 import com.mellerel.framework.util.StringUtil;
 import com.unity3d.player.UnityPlayer;
@@ -61,8 +63,11 @@ public class MelleRelForUnityTest {
 		setStatic(MelleRelForUnity.class, "checkVersionType", -9999);
 		MelleRelManager.sFrameworkGameData = null;
 		UnityPlayer.sent.clear();
-		TestPlugin.calls.clear();
-		LoginSdk.getInstance().setData(MelleRelPublicVariables.JAR_NAME, TestPlugin.class.getName());
+		// a fresh process: the once-only config load and the pay plug-in's singletons start over
+		setStatic(PlatformInitModule.class, "isInited", false);
+		setStatic(GooglePayMellerelImpl.class, "Impl", null);
+		setStatic(YzGooglePayowned.class, "mPayowned", null);
+		PaySdk.getInstance().getMaps().clear();
 		System.setOut(new PrintStream(out, true));
 		app = RuntimeEnvironment.getApplication();
 		PlayStoreHost.register(app, new UnpaidBillingService());
@@ -109,10 +114,18 @@ public class MelleRelForUnityTest {
 		return n;
 	}
 
-	private static JSONObject awaitSent(String name) throws Exception {
-		await(() -> { try { return count(name) > 0; } catch (Exception e) { throw new RuntimeException(e); } });
-		for (JSONObject j : sent()) if (j.getString("name").equals(name)) return j;
-		return null;
+	/** Waits for a message of that name (and that msg, unless null) and returns it. */
+	private static JSONObject awaitSent(String name, String msg) throws Exception {
+		JSONObject[] found = {null};
+		await(() -> {
+			try {
+				for (JSONObject j : sent()) if (j.getString("name").equals(name) && (msg == null || msg.equals(j.getString("msg")))) found[0] = j;
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	private static void idle() throws Exception {
@@ -124,11 +137,11 @@ public class MelleRelForUnityTest {
 		idle();
 		assertTrue(UnityPlayer.sent.isEmpty());
 		assertSame(main, UnityPlayer.currentActivity);
-		assertTrue(TestPlugin.calls.contains("TestPlugin.init"));
 		assertTrue(out.toString().contains("[AdStandIn] adInit {"));
 		assertTrue(out.toString().contains("[AdStandIn] adEvent ad_open null"));
 		MelleRelForUnity.setGameObject("Main", "OnSdk");
-		JSONObject v = awaitSent("checkVersion");
+		JSONObject v = awaitSent("checkVersion", null);
+		assertEquals(1, v.getInt("code"));
 		assertEquals(102, v.getInt("type"));
 		idle();
 		assertEquals(1, count("checkVersion"));
@@ -139,23 +152,25 @@ public class MelleRelForUnityTest {
 		MelleRelForUnity.setGameObject("Main", "OnSdk");
 		Runnable login = () -> cb.callLoginResult("r", 0);
 		Object[][] cases = {{"login", (Runnable) MelleRelForUnity::login, login}, {"loginMode2", (Runnable) MelleRelForUnity::loginMode2, login},
-				{"fastLogin", (Runnable) MelleRelForUnity::fastLogin, login}, {"fastLoginMode2", (Runnable) MelleRelForUnity::fastLoginMode2, login},
+				{"fastLoginMode2", (Runnable) MelleRelForUnity::fastLoginMode2, login},
 				{"upgradeGuest", (Runnable) MelleRelForUnity::upgradeGuest, (Runnable) () -> cb.callUpGradeGuestResult("r", 0)},
 				{"callOtherFunction", (Runnable) () -> MelleRelForUnity.callOtherFunction("fn", "p"), (Runnable) () -> cb.callOtherFunctionResult("fn", "r", 0)}};
 		for (Object[] c : cases) {
 			((Runnable) c[1]).run();
 			((Runnable) c[2]).run();
-			assertEquals("r", awaitSent((String) c[0]).getString("msg"));
+			awaitSent((String) c[0], "r");
 		}
-		assertEquals("fn", awaitSent("callOtherFunction").getString("functionName"));
+		MelleRelForUnity.fastLogin(); // the account plug-in signs in as the saved guest
+		assertTrue(new JSONObject(awaitSent("fastLogin", null).getString("msg")).getJSONObject("data").getBoolean("isguest"));
+		assertEquals("fn", awaitSent("callOtherFunction", null).getString("functionName"));
 		MelleRelForUnity.setGameData("{\"op_sid\":\"7\"}");
 		MelleRelForUnity.pay(100, "p1", "gem", "", "", "", "", "cb");
-		assertTrue(awaitSent("getOrderId").getString("orderId").matches("O\\d+"));
-		assertEquals(-10202, awaitSent("pay").getInt("code"));
+		assertTrue(awaitSent("getOrderId", null).getString("orderId").matches("O\\d+"));
+		assertEquals(-10202, awaitSent("pay", null).getInt("code"));
 		MelleRelForUnity.exit();
-		assertEquals(105, awaitSent("exit").getInt("code"));
+		assertEquals(105, awaitSent("exit", null).getInt("code"));
 		MelleRelForUnity.statisticsInit(main, 0);
-		assertEquals(1, awaitSent("statisticsInit").getInt("code"));
+		assertEquals(1, awaitSent("statisticsInit", null).getInt("code"));
 	}
 
 	@Test
@@ -172,7 +187,7 @@ public class MelleRelForUnityTest {
 		idle();
 		assertEquals(0, count("logout"));
 		MelleRelForUnity.setGameObject("Main", "OnSdk");
-		assertEquals(112, awaitSent("logout").getInt("type"));
+		assertEquals(112, awaitSent("logout", null).getInt("type"));
 		idle();
 		assertEquals(1, count("logout"));
 	}
