@@ -13,6 +13,8 @@ import com.mellerel.framework.CallBackListenerManager;
 import com.mellerel.framework.MelleRelManager;
 import com.mellerel.framework.MelleRelPublicVariables;
 import com.mellerel.framework.data.PaySdk;
+import com.mellerel.framework.data.SdkConfig;
+import com.mellerel.framework.platform.MelleRelPlatformManager;
 import com.mellerel.framework.platform.PlatformInitModule;
 import com.mellerel.forgoogle.GooglePayMellerelImpl;
 import com.mellerel.forgoogle.YzGooglePayowned;
@@ -79,6 +81,8 @@ public class MelleRelForUnityTest {
 	@After
 	public void tearDown() {
 		System.setOut(stdout);
+		// the pay plug-in's function list outlives the test; leave none for the next test's pay SDK
+		MelleRelPlatformManager.getInstance().setPayFuncList(SdkConfig.getInstance().getSdkIdByName(GooglePayMellerelImpl.class.getName()), null);
 		server.stop();
 	}
 
