@@ -29,81 +29,23 @@ class AccountEndpoints {
 
 	static void register(final StandInServer server) {
 		final AccountEndpoints a = new AccountEndpoints();
-		server.add("/account/init", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				String appid = p.get("appid");
-				return appid == null || appid.isEmpty() ? fail(PARAM_ERROR, "appid is empty")
-						: new JSONObject().put("status", SUCCESS).put("protocol", server.base() + "/account/protocol").toString();
-			}
+		server.add("/account/init", p -> {
+			String appid = p.get("appid");
+			return appid == null || appid.isEmpty() ? fail(PARAM_ERROR, "appid is empty")
+					: new JSONObject().put("status", SUCCESS).put("protocol", server.base() + "/account/protocol").toString();
 		});
-		server.add("/account/support", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) {
-				return "<html><body><h1>Support</h1><p>Role " + p.get("role") + " on server " + p.get("server")
-						+ "</p></body></html>";
-			}
-		});
-		server.add("/account/linkstatus", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.linkStatus(p);
-			}
-		});
-		server.add("/account/oauth", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.oauth(p);
-			}
-		});
-		server.add("/account/guest", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.guest();
-			}
-		});
-		server.add("/account/login", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.login(p);
-			}
-		});
-		server.add("/account/check", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.check(p.get("account"));
-			}
-		});
-		server.add("/account/register", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.create(p.get("account"), p.get("password"));
-			}
-		});
-		server.add("/account/upgrade", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.upgrade(p);
-			}
-		});
-		server.add("/account/forgot", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.forgot(p.get("account"));
-			}
-		});
-		server.add("/account/logout", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) throws Exception {
-				return a.logout(p);
-			}
-		});
-		server.add("/account/protocol", new StandInServer.Endpoint() {
-			@Override
-			public String answer(Map<String, String> p) {
-				return "<html><body><h1>Terms of service</h1><p>Play fair.</p></body></html>";
-			}
-		});
+		server.add("/account/support", p -> "<html><body><h1>Support</h1><p>Role " + p.get("role") + " on server "
+				+ p.get("server") + "</p></body></html>");
+		server.add("/account/linkstatus", a::linkStatus);
+		server.add("/account/oauth", a::oauth);
+		server.add("/account/guest", p -> a.guest());
+		server.add("/account/login", a::login);
+		server.add("/account/check", p -> a.check(p.get("account")));
+		server.add("/account/register", p -> a.create(p.get("account"), p.get("password")));
+		server.add("/account/upgrade", a::upgrade);
+		server.add("/account/forgot", p -> a.forgot(p.get("account")));
+		server.add("/account/logout", a::logout);
+		server.add("/account/protocol", p -> "<html><body><h1>Terms of service</h1><p>Play fair.</p></body></html>");
 	}
 
 	synchronized String guest() throws Exception {

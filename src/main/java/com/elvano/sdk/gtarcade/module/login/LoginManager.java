@@ -76,17 +76,7 @@ public class LoginManager {
 			loginRequest(context, guest, sp.getString("guest_psw", ""), "", "", callback);
 			return;
 		}
-		RegisterManager.getInstance().registerGuestAccount(context, new OnRequestListener<User>() {
-			@Override
-			public void onSuccess(User user) {
-				onLogin(context, user, callback);
-			}
-
-			@Override
-			public void onFailed(int status, String desc) {
-				notifyFailed(callback, status, desc);
-			}
-		});
+		RegisterManager.getInstance().registerGuestAccount(context, sessionListener(context, callback));
 	}
 
 	/**
@@ -100,17 +90,7 @@ public class LoginManager {
 		params.addBodyParameter("password", psw);
 		params.addBodyParameter("token", token);
 		params.addBodyParameter("code", code);
-		AccountApi.post("login", params, User.class, new OnRequestListener<User>() {
-			@Override
-			public void onSuccess(User user) {
-				onLogin(context, user, callBack);
-			}
-
-			@Override
-			public void onFailed(int status, String desc) {
-				notifyFailed(callBack, status, desc);
-			}
-		});
+		AccountApi.post("login", params, User.class, sessionListener(context, callBack));
 	}
 
 	/** Signs the remembered session in with its token; false when the device remembers none. */
@@ -134,7 +114,12 @@ public class LoginManager {
 		params.addBodyParameter("type", String.valueOf(type));
 		params.addBodyParameter("uuid", sp.getString("uuid", ""));
 		params.addBodyParameter("token", sp.getString("token", ""));
-		AccountApi.post("oauth", params, User.class, new OnRequestListener<User>() {
+		AccountApi.post("oauth", params, User.class, sessionListener(context, callback));
+	}
+
+	/** Answers a sign-in request: the user becomes the session, a refusal goes to the callback. */
+	private OnRequestListener<User> sessionListener(final Context context, final LoginCallback callback) {
+		return new OnRequestListener<User>() {
 			@Override
 			public void onSuccess(User user) {
 				onLogin(context, user, callback);
@@ -144,7 +129,7 @@ public class LoginManager {
 			public void onFailed(int status, String desc) {
 				notifyFailed(callback, status, desc);
 			}
-		});
+		};
 	}
 
 	/**
