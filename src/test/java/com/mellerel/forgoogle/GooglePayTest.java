@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.elvano.sdk.log.LogCollector;
@@ -43,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.MainLooper;
 import standin.PlayStoreHost;
 import standin.StandInServer;
 import standin.UnpaidBillingService;
@@ -139,11 +139,7 @@ public class GooglePayTest {
 	}
 
 	private static void await(BooleanSupplier done) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-		}
-		fail("timed out");
+		MainLooper.until(done, "");
 	}
 
 	private void awaitGot(String prefix) throws Exception {

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.MainLooper;
 import standin.StandInServer;
 
 /** The SDK core run through MelleRelOpenApi with the app's config; login and pay plug-ins are TestPlugin. */
@@ -109,11 +110,7 @@ public class MelleRelOpenApiTest {
 	}
 
 	private static void await(BooleanSupplier done) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-		}
-		fail("timed out");
+		MainLooper.until(done, "");
 	}
 
 	private void awaitGot(String s) throws Exception {

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.MainLooper;
 import standin.PlayStoreHost;
 import standin.StandInServer;
 import standin.UnpaidBillingService;
@@ -93,11 +94,7 @@ public class MelleRelForUnityTest {
 	}
 
 	private static void await(BooleanSupplier done) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) return;
-		}
-		fail("timed out; sent " + UnityPlayer.sent);
+		MainLooper.until(done, UnityPlayer.sent);
 	}
 
 	/** The messages sent to Unity so far, each as its JSON. */

@@ -3,11 +3,8 @@ package com.elvano.su.platform.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.mellerel.framework.CallBackListenerManager;
 import com.mellerel.framework.MelleRelHttpApi;
@@ -34,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.MainLooper;
 import standin.StandInServer;
 
 /** The platform server calls that plug-ins make through PluginTools and MelleRelComImpl. */
@@ -63,15 +61,16 @@ public class PluginToolsTest {
 	}
 
 	private String await(String prefix) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			synchronized (got) {
-				for (String s : got) {
-					if (s.startsWith(prefix)) return s;
-				}
+		MainLooper.until(() -> find(prefix) != null, got);
+		return find(prefix);
+	}
+
+	private String find(String prefix) {
+		synchronized (got) {
+			for (String s : got) {
+				if (s.startsWith(prefix)) return s;
 			}
 		}
-		fail("no " + prefix + " in " + got);
 		return null;
 	}
 
