@@ -5,7 +5,12 @@
  * stand-in bound, the manifest's launcher activity started. Then it plays Unity's part: one bridge call a
  * line on standard input, the MelleRelForUnity static method's name and its arguments as a JSON array
  * (e.g. `setGameObject ["Main","OnSdk"]`); each call runs, the app runs until it is idle, and every
- * UnitySendMessage is printed (by the UnityPlayer stand-in). The end of input ends the run.
+ * UnitySendMessage is printed (by the UnityPlayer stand-in). It also plays the device's screen: each activity
+ * the app starts comes to the front, one that finishes is taken down and the one below comes back; the front
+ * screen is printed as `screen [its texts]` when it changes, each toast as `toast <text>`. Three more lines are
+ * the user's: `type ["a","b"]` fills the front screen's visible text fields in order, `tap ["Sign in"]` clicks
+ * the clickable view showing that text (or holding one that does), `back` presses the back key. The device is on
+ * a connected Wi-Fi network. A line that isn't valid JSON is reported on stderr. The end of input ends the run.
  *
  *   printf 'setGameObject ["Main","OnSdk"]\n' | mvn -q test-compile exec:java
  */
@@ -15,8 +20,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mellerel.unity3d.MelleRelForUnity;
 import com.unity3d.player.UnityPlayer;
@@ -25,8 +39,10 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -40,6 +56,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.PlayStoreHost;
 import standin.StandInServer;
@@ -57,29 +77,135 @@ public class AppHost {
 		System.exit(r.wasSuccessful() ? 0 : 1);
 	}
 
+	/** The app's activities, the front one last. */
+	private final List<ActivityController<? extends Activity>> mStack = new ArrayList<ActivityController<? extends Activity>>();
+	private Application mApp;
+	private Object mShownScreen;
+	private int mShownToasts;
+
 	@Test
 	public void run() throws Exception {
 		StandInServer.start();
-		Application app = RuntimeEnvironment.getApplication();
-		PlayStoreHost.register(app, new UnpaidBillingService());
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity act = launch(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).get();
-		idle();
+		mApp = RuntimeEnvironment.getApplication();
+		PlayStoreHost.register(mApp, new UnpaidBillingService());
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+				true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf((ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
+		mStack.add(launch(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch));
+		Activity act = mStack.get(0).get();
+		settle();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.isEmpty()) continue;
 			int sp = line.indexOf(' ');
 			String name = sp < 0 ? line : line.substring(0, sp);
-			JSONArray json = new JSONArray(sp < 0 ? "[]" : line.substring(sp + 1));
 			try {
-				Object ret = call(name, json, act);
-				if (ret != null) System.out.println(name + " returned " + ret);
+				JSONArray json = new JSONArray(sp < 0 ? "[]" : line.substring(sp + 1));
+				Activity front = mStack.get(mStack.size() - 1).get();
+				if (name.equals("type")) type(front, json);
+				else if (name.equals("tap")) tap(front, json.getString(0));
+				else if (name.equals("back")) front.onBackPressed();
+				else {
+					Object ret = call(name, json, act);
+					if (ret != null) System.out.println(name + " returned " + ret);
+				}
 			} catch (Exception e) {
 				System.err.println(name + " failed: " + (e.getCause() != null ? e.getCause() : e));
 			}
-			idle();
+			settle();
 		}
+	}
+
+	/**
+	 * As Android does after each line: builds each activity the app started as the front screen (one of
+	 * the front's own class started single-top gets it as a new intent), takes down each that finished
+	 * and brings back the one below; then prints the front screen when it changed, and new toasts.
+	 */
+	private void settle() throws Exception {
+		for (boolean changed = true; changed;) {
+			idle();
+			changed = false;
+			for (Intent next; (next = shadowOf(mApp).getNextStartedActivity()) != null;) {
+				if (next.getComponent() == null) continue;
+				ActivityController<? extends Activity> top = mStack.get(mStack.size() - 1);
+				if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+						&& top.get().getClass().getName().equals(next.getComponent().getClassName())) {
+					top.newIntent(next);
+				} else {
+					top.pause();
+					mStack.add(launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+				}
+				changed = true;
+			}
+			for (int i = mStack.size() - 1; i >= 0; i--) {
+				if (mStack.get(i).get().isFinishing()) {
+					boolean front = i == mStack.size() - 1;
+					mStack.remove(i).pause().stop().destroy();
+					if (front && !mStack.isEmpty()) mStack.get(mStack.size() - 1).resume();
+					changed = true;
+				}
+			}
+		}
+		Activity front = mStack.get(mStack.size() - 1).get();
+		View content = ((ViewGroup) front.findViewById(android.R.id.content)).getChildAt(0);
+		Object screen = content == null ? front : content;
+		if (screen != mShownScreen) {
+			mShownScreen = screen;
+			JSONArray texts = new JSONArray();
+			for (View v : views(front)) {
+				if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+					texts.put(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+				} else if (v instanceof TextView) {
+					CharSequence t = ((TextView) v).getText().length() > 0 ? ((TextView) v).getText() : ((TextView) v).getHint();
+					if (t != null && t.length() > 0) texts.put(t.toString());
+				}
+			}
+			System.out.println("screen " + texts);
+		}
+		List<Toast> toasts = shadowOf(mApp).getShownToasts();
+		for (; mShownToasts < toasts.size(); mShownToasts++) {
+			System.out.println("toast " + ReflectionHelpers.getField(Shadow.extract(toasts.get(mShownToasts)), "text"));
+		}
+	}
+
+	/** The visible views of the screen, in order. */
+	private static List<View> views(Activity a) {
+		List<View> all = new ArrayList<View>();
+		List<View> open = new ArrayList<View>();
+		open.add(a.getWindow().getDecorView());
+		while (!open.isEmpty()) {
+			View v = open.remove(0);
+			if (v.getVisibility() != View.VISIBLE) continue;
+			all.add(v);
+			if (v instanceof ViewGroup) {
+				for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) open.add(0, ((ViewGroup) v).getChildAt(i));
+			}
+		}
+		return all;
+	}
+
+	private static void type(Activity front, JSONArray texts) throws Exception {
+		int i = 0;
+		for (View v : views(front)) {
+			if (v instanceof EditText && i < texts.length()) ((EditText) v).setText(texts.getString(i++));
+		}
+	}
+
+	private static void tap(Activity front, String text) {
+		for (View v : views(front)) {
+			if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+				for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+					if (p.isClickable()) {
+						p.performClick();
+						return;
+					}
+				}
+			}
+		}
+		throw new IllegalArgumentException("nothing to tap shows " + text);
 	}
 
 	private static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
