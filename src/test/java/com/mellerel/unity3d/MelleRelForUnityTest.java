@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.elvano.sdk.log.LogCollector;
+import com.example.mellerel_unity3d.MainActivity;
 import com.mellerel.framework.CallBackListenerManager;
 import com.mellerel.framework.MelleRelManager;
 import com.mellerel.framework.MelleRelPublicVariables;
@@ -40,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.MainLooper;
 import standin.PlayStoreHost;
@@ -55,6 +58,7 @@ public class MelleRelForUnityTest {
 	private StandInServer server;
 	private Application app;
 	private Activity main;
+	private ActivityController<MainActivity> ctl;
 
 	@Before
 	public void setUp() throws Exception {
@@ -76,7 +80,8 @@ public class MelleRelForUnityTest {
 		PlayStoreHost.register(app, new UnpaidBillingService());
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals("com.example.mellerel_unity3d.MainActivity", launch.getComponent().getClassName());
-		main = Robolectric.buildActivity(com.example.mellerel_unity3d.MainActivity.class, launch).setup().get();
+		ctl = Robolectric.buildActivity(MainActivity.class, launch).setup();
+		main = ctl.get();
 	}
 
 	@After
@@ -146,6 +151,15 @@ public class MelleRelForUnityTest {
 		assertEquals(102, v.getInt("type"));
 		idle();
 		assertEquals(1, count("checkVersion"));
+	}
+
+	@Test
+	public void turningThePhoneReachesTheSdkAndTheGameGoesOn() {
+		RuntimeEnvironment.setQualifiers("+land");
+		ctl.configurationChange();
+		assertSame(main, ctl.get());
+		assertFalse(main.isFinishing());
+		assertTrue(ShadowLog.getLogsForTag("melleRel: MelleRelPlatformManager").stream().anyMatch(l -> l.msg.equals("onConfigurationChanged")));
 	}
 
 	@Test

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.elvano.sdk.gtarcade.module.BaseModel;
+import com.elvano.sdk.gtarcade.module.login.GtarcadeLoginModel;
+import com.elvano.sdk.gtarcade.module.login.LoginManager;
 
 /**
  * 承载 SDK 界面的 Activity。The extra "model" names the BaseModel class to show; "theme_dialog"
@@ -58,6 +60,10 @@ public class SdkActivity extends Activity {
 	protected void onDestroy() {
 		if (mModel != null) {
 			mModel.onDestroy();
+		}
+		// The login screen closing, not recreated, also from register or forgot password shown in it.
+		if (isFinishing() && GtarcadeLoginModel.class.getName().equals(getIntent().getStringExtra("model"))) {
+			LoginManager.getInstance().onLoginClosed(this);
 		}
 		super.onDestroy();
 	}

@@ -144,7 +144,7 @@ public class GtarcadeTest {
 		throw new AssertionError("no button " + name);
 	}
 
-	private static void type(SdkActivity a, String... texts) {
+	static void type(SdkActivity a, String... texts) {
 		int i = 0;
 		for (View v : views(a)) {
 			if (v instanceof EditText) {

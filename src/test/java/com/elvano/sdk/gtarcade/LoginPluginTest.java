@@ -1,21 +1,25 @@
 package com.elvano.sdk.gtarcade;
 
 import static com.elvano.sdk.gtarcade.GtarcadeTest.tap;
+import static com.elvano.sdk.gtarcade.GtarcadeTest.type;
 import static com.elvano.sdk.gtarcade.GtarcadeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 
 import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.config.SdkConfig;
+import com.elvano.sdk.gtarcade.module.base.OnRequestListener;
+import com.elvano.sdk.gtarcade.module.base.User;
 import com.elvano.sdk.gtarcade.module.login.LoginManager;
+import com.elvano.sdk.gtarcade.module.register.RegisterManager;
 import com.mellerel.forgta.GtaMellerelImpl;
 import com.mellerel.framework.MelleRelPublicVariables;
 import com.mellerel.framework.callbacklistener.IPayCallBack;
@@ -117,6 +121,10 @@ public class LoginPluginTest {
 		return null;
 	}
 
+	private void login() {
+		api.login((d, code) -> got.add("login " + code + " " + d));
+	}
+
 	private void loginMode2() {
 		api.loginMode2((d, code) -> got.add("login " + code + " " + d));
 	}
@@ -125,11 +133,15 @@ public class LoginPluginTest {
 		api.callOtherFunction(name, param, (name2, code, d) -> got.add(name2 + " " + code + " " + d));
 	}
 
+	/** Builds the SdkActivity the code last started. */
+	private ActivityController<SdkActivity> open() throws Exception {
+		until(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return Robolectric.buildActivity(SdkActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+	}
+
 	/** Taps through the SdkActivity the code last started, and closes it. */
 	private void through(String... buttons) throws Exception {
-		until(() -> shadowOf(app).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(app).getNextStartedActivity();
-		ActivityController<SdkActivity> ctl = Robolectric.buildActivity(SdkActivity.class, intent).setup();
+		ActivityController<SdkActivity> ctl = open();
 		for (String b : buttons) {
 			until(() -> GtarcadeTest.find(ctl.get(), Tools.getString(app, b)) != null);
 			tap(ctl.get(), b);
@@ -151,14 +163,44 @@ public class LoginPluginTest {
 		init(MelleRelPublicVariables.SP_URL_TYPE_FOREIGN);
 		await("version");
 		model("0");
-		api.login((d, code) -> got.add("login " + code + " " + d));
+		login();
 		assertEquals("com.elvano.sdk.gtarcade.module.login.GtarcadeLoginModel",
 				shadowOf(app).getNextStartedActivity().getStringExtra("model"));
 		model("1");
-		api.login((d, code) -> got.add("login " + code + " " + d));
+		login();
 		JSONObject param = new JSONObject(new String(Base64.decode(await("login 1"), Base64.DEFAULT)));
 		assertTrue(param.getBoolean("isguest"));
 		assertEquals(LoginManager.getPreferences(app).getString("uuid", null), param.getString("account"));
+	}
+
+	@Test
+	public void leavingTheLoginScreenFailsOnceButRegisterAndBackStaysOnIt() throws Exception {
+		init(MelleRelPublicVariables.SP_URL_TYPE_FOREIGN);
+		await("version");
+		model("0");
+		login();
+		ActivityController<SdkActivity> ctl = open();
+		ctl.get().onBackPressed();
+		ctl.pause().stop().destroy();
+		assertEquals(Tools.getString(app, "gta_login_cancel"), await("login -3001"));
+		assertNull(last("login"));
+		RegisterManager.getInstance().registerAccount(app, "ann@mail.example", "pw", new OnRequestListener<User>() {
+			@Override
+			public void onSuccess(User user) {
+				got.add("registered");
+			}
+		});
+		await("registered");
+		login();
+		SdkActivity a = (ctl = open()).get();
+		tap(a, "gta_register");
+		tap(a, "gta_back");
+		type(a, "ann@mail.example", "pw");
+		tap(a, "gta_login");
+		until(a::isFinishing);
+		ctl.pause().stop().destroy();
+		await("login 1");
+		assertNull(last("login"));
 	}
 
 	@Test

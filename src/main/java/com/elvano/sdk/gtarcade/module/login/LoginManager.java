@@ -8,9 +8,11 @@ import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.gtarcade.SdkActivity;
 import com.elvano.sdk.gtarcade.callback.AuthInfo;
 import com.elvano.sdk.gtarcade.callback.LoginCallback;
+import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.module.base.AccountApi;
 import com.elvano.sdk.gtarcade.module.base.OnRequestListener;
 import com.elvano.sdk.gtarcade.module.base.User;
+import com.elvano.sdk.gtarcade.module.base.response.BaseResponse;
 import com.elvano.sdk.gtarcade.module.register.RegisterManager;
 
 /**
@@ -22,6 +24,8 @@ public class LoginManager {
 	private static LoginManager sLoginManager;
 	/** The callback oldLogin was given; told when a call passes none. */
 	private LoginCallback mCallback;
+	/** The login screen is open and oldLogin's callback has heard no sign-in yet. */
+	private boolean mAwaitingScreen;
 
 	public static LoginManager getInstance() {
 		if (sLoginManager == null) {
@@ -60,10 +64,19 @@ public class LoginManager {
 	}
 
 	private void openLogin(Context context) {
+		mAwaitingScreen = true;
 		Intent intent = new Intent(context, SdkActivity.class);
 		intent.putExtra("model", "com.elvano.sdk.gtarcade.module.login.GtarcadeLoginModel");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
+	}
+
+	/** The login screen closed: without a sign-in, oldLogin's callback hears it was cancelled, once. */
+	public void onLoginClosed(Context context) {
+		if (mAwaitingScreen) {
+			mAwaitingScreen = false;
+			notifyFailed(null, BaseResponse.STATUS_LOGIN_CANCEL, Tools.getString(context, "gta_login_cancel"));
+		}
 	}
 
 	/**
@@ -147,6 +160,9 @@ public class LoginManager {
 
 	public void notifySuccess(LoginCallback callback, AuthInfo authInfo) {
 		LoginCallback cb = callback == null ? mCallback : callback;
+		if (callback == null) {
+			mAwaitingScreen = false;
+		}
 		if (cb != null) {
 			cb.onSuccess(authInfo);
 		}

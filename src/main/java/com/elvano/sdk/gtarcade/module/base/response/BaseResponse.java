@@ -58,6 +58,8 @@ public class BaseResponse implements Serializable {
   public static final int STATUS_DB_EXCEPTION = -1;
   /** 数据格式错误 */
   public static final int STATUS_DATA_EXCEPTION = -2;
+  /** 用户关闭登录界面，未登录 */
+  public static final int STATUS_LOGIN_CANCEL = -3;
 
   /**
    * Defaults to 0, which equals STATUS_SUCCESS, so a response whose status is never set reports
