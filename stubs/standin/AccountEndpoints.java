@@ -1,8 +1,8 @@
 /*
  * Stand-in for the account service of com.elvano.sdk.gtarcade and the third-party sign-in providers
  * behind it (part of StandInServer), under /account/. Accounts live in memory; every answer is JSON
- * with BaseResponse's "status" and "desc", plus the signed-in user where there is one. Also the init
- * config, the support page and the link status.
+ * with BaseResponse's "status" and "desc", plus the signed-in user where there is one. The providers
+ * play one device: one user each. Also the init config, the support page and the link status.
  */
 package standin;
 
@@ -26,8 +26,10 @@ class AccountEndpoints {
 
 	private final Map<String, Account> mByName = new HashMap<String, Account>();
 	private final Map<String, Account> mByUuid = new HashMap<String, Account>();
+	/** Each provider's user, by account type: the account created for it or last linked to it. */
+	private final Map<Integer, Account> mByProvider = new HashMap<Integer, Account>();
 
-	static void register(final StandInServer server) {
+	static AccountEndpoints register(final StandInServer server) {
 		final AccountEndpoints a = new AccountEndpoints();
 		server.add("/account/init", p -> {
 			String appid = p.get("appid");
@@ -46,6 +48,7 @@ class AccountEndpoints {
 		server.add("/account/forgot", p -> a.forgot(p.get("account")));
 		server.add("/account/logout", a::logout);
 		server.add("/account/protocol", p -> "<html><body><h1>Terms of service</h1><p>Play fair.</p></body></html>");
+		return a;
 	}
 
 	synchronized String guest() throws Exception {
@@ -122,6 +125,9 @@ class AccountEndpoints {
 		acc.type = type - 1;
 		acc.token = UUID.randomUUID().toString();
 		mByName.put(account, acc);
+		if (type > 2) {
+			mByProvider.put(acc.type, acc);
+		}
 		return user(acc).toString();
 	}
 
@@ -139,25 +145,26 @@ class AccountEndpoints {
 	}
 
 	/**
-	 * The provider of type 2 Facebook, 3 Twitter, 4 Google signs the player in: the session's
-	 * account when it is that provider's, else a new account of it.
+	 * The provider of type 2 Facebook, 3 Twitter, 4 Google signs its user in: the account created
+	 * for it or linked to it, made the first time.
 	 */
 	synchronized String oauth(Map<String, String> p) throws Exception {
 		int type = Integer.parseInt(p.get("type"));
 		if (type < 2 || type + 1 >= PROVIDERS.length) {
 			return fail(PARAM_ERROR, "unknown type");
 		}
-		Account acc = session(p);
-		if (acc == null || acc.type != type) {
+		Account acc = mByProvider.get(type);
+		if (acc == null) {
 			String provider = PROVIDERS[type + 1];
 			acc = add(provider + "_" + (mByUuid.size() + 1) + "@" + provider + ".example", UUID.randomUUID().toString(), type);
+			mByProvider.put(type, acc);
 		}
 		acc.token = UUID.randomUUID().toString();
 		return user(acc).toString();
 	}
 
 	/** The account whose uuid and token the request carries, or null. */
-	private Account session(Map<String, String> p) {
+	synchronized Account session(Map<String, String> p) {
 		Account acc = mByUuid.get(p.get("uuid"));
 		return acc == null || acc.token == null || !acc.token.equals(p.get("token")) ? null : acc;
 	}

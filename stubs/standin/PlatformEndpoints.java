@@ -1,6 +1,7 @@
 /*
- * Stand-in for the SDK's platform server (part of StandInServer): login verification, order ids,
- * order receipts and the "other" queries, answered from what they are sent and kept in memory.
+ * Stand-in for the SDK's platform server (part of StandInServer): login verification (with the
+ * account stand-in: the login's account and its current token), order ids, order receipts and the
+ * "other" queries, answered from what they are sent and kept in memory.
  */
 package standin;
 
@@ -18,7 +19,7 @@ class PlatformEndpoints {
 	/** The receipts /Api/Order was sent, in order. */
 	static final List<String> sReceipts = new ArrayList<String>();
 
-	static void register(StandInServer server) {
+	static void register(StandInServer server, final AccountEndpoints accounts) {
 		server.add("/Api/ClientVerify", new StandInServer.Endpoint() {
 			@Override
 			public String answer(Map<String, String> p) throws Exception {
@@ -29,8 +30,8 @@ class PlatformEndpoints {
 					return status(0, "token unreadable").toString();
 				}
 				String account = login.optString("account");
-				if (account.isEmpty()) {
-					return status(0, "no account in token").toString();
+				if (accounts.session(Map.of("uuid", account, "token", login.optString("token"))) == null) {
+					return status(0, "token not issued to the account").toString();
 				}
 				String ticket = new JSONObject().put("user_id", account).toString();
 				JSONObject data = new JSONObject().put("user_id", account).put("game_id", p.get("game_id"))

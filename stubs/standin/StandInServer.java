@@ -53,8 +53,7 @@ public class StandInServer {
 	public static StandInServer start() throws IOException {
 		StandInServer s = new StandInServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
 		LogEndpoints.register(s);
-		PlatformEndpoints.register(s);
-		AccountEndpoints.register(s);
+		PlatformEndpoints.register(s, AccountEndpoints.register(s));
 		s.mServer.setExecutor(Executors.newCachedThreadPool());
 		s.mServer.start();
 		System.setProperty("stubs.http.base", s.base());

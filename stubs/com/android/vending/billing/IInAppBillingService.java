@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play's in-app billing AIDL interface (com.android.vending.billing.IInAppBillingService,
  * API version 3): the calls the Google Play plug-in makes. In-process only: Stub.asInterface hands back the
- * Stub itself; the binder is bound by the host (see standin.PlayBillingService).
+ * Stub itself; the binder is bound by the host (see standin.PlayStoreHost).
  */
 package com.android.vending.billing;
 

@@ -244,7 +244,7 @@ public class LoginPluginTest {
 	}
 
 	@Test
-	public void upgradeGuestThroughTheScreens() throws Exception {
+	public void upgradeGuestThroughTheScreensThenGoogleSignsItInAgain() throws Exception {
 		init(MelleRelPublicVariables.SP_URL_TYPE_FOREIGN);
 		await("version");
 		loginMode2();
@@ -253,6 +253,11 @@ public class LoginPluginTest {
 		through("gta_link_google", "gta_ok");
 		assertEquals("GuestUpgrade Success", await("upgrade 1"));
 		assertFalse(api.isGuest());
+		String uuid = LoginManager.getPreferences(app).getString("uuid", null);
+		api.logout(data);
+		await("logout 1");
+		other("GoogleLogin", "");
+		assertEquals(uuid, new JSONObject(await("GoogleLogin 1")).getJSONObject("data").getString("user_id"));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.elvano.sdk.gtarcade.module.base.AccountApi;
 import com.mellerel.framework.CallBackListenerManager;
 import com.mellerel.framework.MelleRelHttpApi;
 import com.mellerel.framework.MelleRelManager;
@@ -81,14 +82,16 @@ public class PluginToolsTest {
 		assertTrue(server.requests("/Api/ClientVerify").isEmpty());
 
 		got.clear();
-		PluginTools.loginVerify("7", new JSONObject().put("account", "acc1"));
+		JSONObject guest = new MelleRelHttpApi().sendSync(MelleRelHttpApi.MelleRelHttpMethod.POST, AccountApi.URL + "guest", null);
+		String uuid = guest.getString("uuid");
+		PluginTools.loginVerify("7", new JSONObject().put("account", uuid).put("token", guest.getString("token")));
 		JSONObject answer = new JSONObject(await("login 1 ").substring("login 1 ".length()));
-		assertEquals("acc1", answer.getJSONObject("data").getString("user_id"));
-		assertEquals("acc1", AccountData.getInstance().getAccountId());
+		assertEquals(uuid, answer.getJSONObject("data").getString("user_id"));
+		assertEquals(uuid, AccountData.getInstance().getAccountId());
 		assertEquals("7", server.requests("/Api/ClientVerify").get(0).params.get("game_id"));
 
 		got.clear();
-		PluginTools.loginVerify("7", new JSONObject().put("other", "x"));
+		PluginTools.loginVerify("7", new JSONObject().put("account", uuid).put("token", "made-up"));
 		assertTrue(await("login").startsWith("login 0 "));
 	}
 
