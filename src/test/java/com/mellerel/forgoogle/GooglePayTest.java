@@ -26,7 +26,6 @@ import com.mellerel.framework.platform.MelleRelPlatformManager;
 import com.mellerel.framework.platform.PlatformInitModule;
 import com.mellerel.openapi.MelleRelOpenApi;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
@@ -41,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.MainLooper;
 import standin.PlayStoreHost;
@@ -97,10 +97,10 @@ public class GooglePayTest {
 		app = RuntimeEnvironment.getApplication();
 		act = Robolectric.buildActivity(Activity.class).setup().get();
 		// a fresh process: singletons and the once-only config load start over
-		setStatic(LogCollector.class, "mLogHandler", null);
-		setStatic(GooglePayMellerelImpl.class, "Impl", null);
-		setStatic(YzGooglePayowned.class, "mPayowned", null);
-		setStatic(PlatformInitModule.class, "isInited", false);
+		ReflectionHelpers.setStaticField(LogCollector.class, "mLogHandler", null);
+		ReflectionHelpers.setStaticField(GooglePayMellerelImpl.class, "Impl", null);
+		ReflectionHelpers.setStaticField(YzGooglePayowned.class, "mPayowned", null);
+		ReflectionHelpers.setStaticField(PlatformInitModule.class, "isInited", false);
 		payHandlerMaps().clear();
 		PaySdk.getInstance().getMaps().clear();
 		MelleRelPublicVariables.CALLBACK_ENABLE = true;
@@ -116,25 +116,14 @@ public class GooglePayTest {
 		server.stop();
 	}
 
-	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
-	@SuppressWarnings("unchecked")
 	private static Map<String, Map<String, String>> payHandlerMaps() throws Exception {
-		Field f = PayHandler.class.getDeclaredField("maps");
-		f.setAccessible(true);
-		return (Map<String, Map<String, String>>) f.get(PayHandler.getInstance());
+		return ReflectionHelpers.getField(PayHandler.getInstance(), "maps");
 	}
 
 	/** Waits until PayHandler's thread has handled everything queued so far. */
 	private static void drainPayHandler() throws Exception {
-		Field f = PayHandler.class.getDeclaredField("mHandler");
-		f.setAccessible(true);
 		CountDownLatch latch = new CountDownLatch(1);
-		((Handler) f.get(PayHandler.getInstance())).post(latch::countDown);
+		((Handler) ReflectionHelpers.getField(PayHandler.getInstance(), "mHandler")).post(latch::countDown);
 		assertTrue(latch.await(60, TimeUnit.SECONDS));
 	}
 

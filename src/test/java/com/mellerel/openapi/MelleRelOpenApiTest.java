@@ -36,7 +36,6 @@ import com.mellerel.framework.util.language.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -52,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.MainLooper;
 import standin.StandInServer;
@@ -70,8 +70,8 @@ public class MelleRelOpenApiTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StandInServer.start();
-		setStatic(LogCollector.class, "mLogHandler", null);
-		setStatic(PlatformInitModule.class, "isInited", false);
+		ReflectionHelpers.setStaticField(LogCollector.class, "mLogHandler", null);
+		ReflectionHelpers.setStaticField(PlatformInitModule.class, "isInited", false);
 		app = RuntimeEnvironment.getApplication();
 		act = Robolectric.buildActivity(Activity.class).setup().get();
 		MelleRelPublicVariables.CALLBACK_ENABLE = true;
@@ -92,12 +92,6 @@ public class MelleRelOpenApiTest {
 		System.setOut(stdout);
 		MelleRelPublicVariables.CALLBACK_ENABLE = true;
 		server.stop();
-	}
-
-	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
 	}
 
 	private static void addPay(String id, Class<?> cls, String name) {

@@ -28,7 +28,6 @@ import com.zalvario.nomnommonsters.apshare.ShareEntryActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.MainLooper;
 import standin.PlayStoreHost;
@@ -63,17 +63,17 @@ public class MelleRelForUnityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StandInServer.start();
-		setStatic(LogCollector.class, "mLogHandler", null);
-		for (String f : new String[] {"isInitCallback", "isCheckCallback", "islogoutCallback"}) setStatic(MelleRelForUnity.class, f, false);
-		setStatic(MelleRelForUnity.class, "gameObjectName", null);
-		setStatic(MelleRelForUnity.class, "initCode", 1);
-		setStatic(MelleRelForUnity.class, "checkVersionType", -9999);
+		ReflectionHelpers.setStaticField(LogCollector.class, "mLogHandler", null);
+		for (String f : new String[] {"isInitCallback", "isCheckCallback", "islogoutCallback"}) ReflectionHelpers.setStaticField(MelleRelForUnity.class, f, false);
+		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "gameObjectName", null);
+		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "initCode", 1);
+		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "checkVersionType", -9999);
 		MelleRelManager.sFrameworkGameData = null;
 		UnityPlayer.sent.clear();
 		// a fresh process: the once-only config load and the pay plug-in's singletons start over
-		setStatic(PlatformInitModule.class, "isInited", false);
-		setStatic(GooglePayMellerelImpl.class, "Impl", null);
-		setStatic(YzGooglePayowned.class, "mPayowned", null);
+		ReflectionHelpers.setStaticField(PlatformInitModule.class, "isInited", false);
+		ReflectionHelpers.setStaticField(GooglePayMellerelImpl.class, "Impl", null);
+		ReflectionHelpers.setStaticField(YzGooglePayowned.class, "mPayowned", null);
 		PaySdk.getInstance().getMaps().clear();
 		System.setOut(new PrintStream(out, true));
 		app = RuntimeEnvironment.getApplication();
@@ -90,12 +90,6 @@ public class MelleRelForUnityTest {
 		// the pay plug-in's function list outlives the test; leave none for the next test's pay SDK
 		MelleRelPlatformManager.getInstance().setPayFuncList(SdkConfig.getInstance().getSdkIdByName(GooglePayMellerelImpl.class.getName()), null);
 		server.stop();
-	}
-
-	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
 	}
 
 	private static void await(BooleanSupplier done) throws Exception {

@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.PlayStoreHost;
+import standin.Screen;
 import standin.StandInServer;
 import standin.UnpaidBillingService;
 
@@ -155,7 +156,7 @@ public class AppHost {
 		if (screen != mShownScreen) {
 			mShownScreen = screen;
 			JSONArray texts = new JSONArray();
-			for (View v : views(front)) {
+			for (View v : Screen.views(front)) {
 				if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
 					texts.put(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
 				} else if (v instanceof TextView) {
@@ -171,41 +172,15 @@ public class AppHost {
 		}
 	}
 
-	/** The visible views of the screen, in order. */
-	private static List<View> views(Activity a) {
-		List<View> all = new ArrayList<View>();
-		List<View> open = new ArrayList<View>();
-		open.add(a.getWindow().getDecorView());
-		while (!open.isEmpty()) {
-			View v = open.remove(0);
-			if (v.getVisibility() != View.VISIBLE) continue;
-			all.add(v);
-			if (v instanceof ViewGroup) {
-				for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) open.add(0, ((ViewGroup) v).getChildAt(i));
-			}
-		}
-		return all;
-	}
-
 	private static void type(Activity front, JSONArray texts) throws Exception {
 		int i = 0;
-		for (View v : views(front)) {
+		for (View v : Screen.views(front)) {
 			if (v instanceof EditText && i < texts.length()) ((EditText) v).setText(texts.getString(i++));
 		}
 	}
 
 	private static void tap(Activity front, String text) {
-		for (View v : views(front)) {
-			if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-				for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-					if (p.isClickable()) {
-						p.performClick();
-						return;
-					}
-				}
-			}
-		}
-		throw new IllegalArgumentException("nothing to tap shows " + text);
+		if (!Screen.tap(front, text)) throw new IllegalArgumentException("nothing to tap shows " + text);
 	}
 
 	private static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {

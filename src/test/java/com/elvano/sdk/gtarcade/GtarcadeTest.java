@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Screen;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,26 +101,8 @@ public class GtarcadeTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private static void views(View v, List<View> out) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		out.add(v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				views(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-	}
-
-	static List<View> views(SdkActivity a) {
-		List<View> all = new ArrayList<View>();
-		views(a.getWindow().getDecorView(), all);
-		return all;
-	}
-
 	static TextView find(SdkActivity a, String text) {
-		for (View v : views(a)) {
+		for (View v : Screen.views(a)) {
 			if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
 				return (TextView) v;
 			}
@@ -130,23 +112,15 @@ public class GtarcadeTest {
 
 	/** Taps the first clickable view showing the text (or holding a view that does). */
 	static void tap(SdkActivity a, String name) {
-		for (View v : views(a)) {
-			if (v instanceof TextView && ((TextView) v).getText().toString().equals(Tools.getString(a, name))) {
-				for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-					if (p.isClickable()) {
-						p.performClick();
-						shadowOf(Looper.getMainLooper()).idle();
-						return;
-					}
-				}
-			}
+		if (!Screen.tap(a, Tools.getString(a, name))) {
+			throw new AssertionError("no button " + name);
 		}
-		throw new AssertionError("no button " + name);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void type(SdkActivity a, String... texts) {
 		int i = 0;
-		for (View v : views(a)) {
+		for (View v : Screen.views(a)) {
 			if (v instanceof EditText) {
 				((EditText) v).setText(texts[i++]);
 			}
@@ -324,7 +298,7 @@ public class GtarcadeTest {
 
 		ui.loadWeb(app, AccountApi.URL + "protocol");
 		SdkActivity web = next();
-		final WebView view = (WebView) views(web).stream().filter(v -> v instanceof WebView).findFirst().get();
+		final WebView view = (WebView) Screen.views(web).stream().filter(v -> v instanceof WebView).findFirst().get();
 		until(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("Terms of service"));
 	}

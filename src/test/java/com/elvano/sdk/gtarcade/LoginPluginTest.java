@@ -31,7 +31,6 @@ import com.mellerel.framework.platform.PlatformInitModule;
 import com.mellerel.openapi.MelleRelOpenApi;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -68,11 +68,8 @@ public class LoginPluginTest {
 		server = StandInServer.start();
 		app = RuntimeEnvironment.getApplication();
 		act = Robolectric.buildActivity(Activity.class).setup().get();
-		for (Object[] f : new Object[][] { { GtaMellerelImpl.class, "Impl" }, { PlatformInitModule.class, "isInited" } }) {
-			Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-			field.setAccessible(true);
-			field.set(null, field.getType() == boolean.class ? false : null);
-		}
+		ReflectionHelpers.setStaticField(GtaMellerelImpl.class, "Impl", null);
+		ReflectionHelpers.setStaticField(PlatformInitModule.class, "isInited", false);
 		api.attachBaseContext(app);
 		model("1");
 		data.setRoleName("hero");

@@ -15,7 +15,6 @@ import android.preference.PreferenceManager;
 
 import com.elvano.android.framework.DbUtils;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -41,7 +41,7 @@ public class LogCollectorTest {
 		server = StandInServer.start();
 		app = RuntimeEnvironment.getApplication();
 		db = DbUtils.create(app, "LogCollector", 2, null);
-		setStatic("mLogHandler", null);
+		ReflectionHelpers.setStaticField(LogCollector.class, "mLogHandler", null);
 	}
 
 	@After
@@ -49,20 +49,11 @@ public class LogCollectorTest {
 		server.stop();
 	}
 
-	private static void setStatic(String name, Object value) throws Exception {
-		Field f = LogCollector.class.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
 	/** Waits until the collector's thread has handled everything queued so far. */
 	private static void drain() throws Exception {
-		Field f = LogCollector.class.getDeclaredField("mLogHandler");
-		f.setAccessible(true);
-		Field h = LogHandler.class.getDeclaredField("mHandler");
-		h.setAccessible(true);
+		LogHandler logHandler = ReflectionHelpers.getStaticField(LogCollector.class, "mLogHandler");
 		CountDownLatch latch = new CountDownLatch(1);
-		((Handler) h.get(f.get(null))).post(latch::countDown);
+		((Handler) ReflectionHelpers.getField(logHandler, "mHandler")).post(latch::countDown);
 		assertTrue(latch.await(60, TimeUnit.SECONDS));
 	}
 

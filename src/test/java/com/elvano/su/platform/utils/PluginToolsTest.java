@@ -17,7 +17,6 @@ import com.mellerel.framework.data.AccountData;
 import com.mellerel.framework.data.GameData;
 import com.mellerel.framework.data.SdkConfig;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.MainLooper;
 import standin.StandInServer;
@@ -45,9 +45,7 @@ public class PluginToolsTest {
 	public void setUp() throws Exception {
 		server = StandInServer.start();
 		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-		Field f = MelleRelManager.class.getDeclaredField("mActivity");
-		f.setAccessible(true);
-		f.set(MelleRelManager.getInstance(), act);
+		ReflectionHelpers.setField(MelleRelManager.getInstance(), "mActivity", act);
 		MelleRelPublicVariables.SP_URL_TYPE = MelleRelPublicVariables.SP_URL_TYPE_FOREIGN;
 		CallBackListenerManager.getInstance().setLoginCallBack((data, code) -> got.add("login " + code + " " + data));
 		CallBackListenerManager.getInstance().setPayCallBack(new IPayCallBack() {
