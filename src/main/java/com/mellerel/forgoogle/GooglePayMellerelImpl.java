@@ -108,7 +108,7 @@ public class GooglePayMellerelImpl extends BasePlugin {
 	public void onActivityResult(int requestCode, int resultCode, Intent data, GameData gamaData) {
 		if (gamaData.getAccountId() == null && gamaData.getServerId() == null && gamaData.getRoleId() == null) {
 			callBack.callPayResult("gameData is null!", -10204);
-		} else {
+		} else if (data != null) {
 			MelleRelLog.d(Constants.TAG, "onActivityResult(" + requestCode + "," + resultCode + "," + mAct.getPackageName() + ",INAPP_DATA_SIGNATURE = " + data.getStringExtra("INAPP_DATA_SIGNATURE") + " ,INAPP_PURCHASE_DATA =  "
 					+ data.getStringExtra("INAPP_PURCHASE_DATA"));
 
@@ -236,6 +236,10 @@ public class GooglePayMellerelImpl extends BasePlugin {
 						}
 						Bundle querySkus = new Bundle();
 						querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
+						// A bind started above connects asynchronously; wait up to 5 s for it.
+						for (int i = 0; i < 50 && YzGooglePayowned.getInstece().getmService() == null; i++) {
+							Thread.sleep(100);
+						}
 
 						// step.2 调用query接口获取可消费项
 						Bundle skuDetails = YzGooglePayowned.getInstece().getmService().getSkuDetails(3, mAct.getPackageName(), "inapp", querySkus);

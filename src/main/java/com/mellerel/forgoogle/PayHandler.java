@@ -13,11 +13,11 @@ import com.mellerel.framework.util.StringUtil;
 import com.mellerel.framework.util.MelleRelLog;
 import com.elvano.sdk.log.Tools;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class PayHandler {
 
 	private final int MESSAGE_SEND = 1;
 
-	private Map<String, Map<String, String>> maps = new HashMap<String, Map<String, String>>();
+	private Map<String, Map<String, String>> maps = new ConcurrentHashMap<String, Map<String, String>>();
 
 	private PayHandler() {
 		init();
@@ -115,10 +115,12 @@ public class PayHandler {
 			}
 				if (1 == status) {
 					try {
+						// The server has the order, so it leaves the queue even if consuming fails; the
+						// unconsumed purchase comes back through ownedItems.
+						maps.remove(key);
 						// 消费item
 						YzGooglePayowned.getInstece().getmService().consumePurchase(3, mContext.getPackageName(), key);
-						maps.remove(key);
-					} catch (RemoteException e) {
+					} catch (RemoteException | NullPointerException e) {
 						PluginBase.getInstance().setlog("error", StringUtil.getStackMsg(e) + "," + -10202);
 						e.printStackTrace();
 					}

@@ -60,7 +60,7 @@ public class YzGooglePayowned {
 		MelleRelLog.d(Constants.TAG,"getbindService getApplicationContext");
 
 	}
-	IInAppBillingService mService;
+	volatile IInAppBillingService mService;
 	ServiceConnection mServiceConn = new ServiceConnection() {
 		@Override public void onServiceDisconnected(ComponentName name) {
 			mService = null;
@@ -110,7 +110,7 @@ public class YzGooglePayowned {
 								JSONObject jo = new JSONObject(purchaseData);
 								String purchaseToken = jo.getString("purchaseToken");
 								int purchaseState = jo.getInt("purchaseState");
-								int purchaseTime = jo.getInt("purchaseTime");
+								long purchaseTime = jo.getLong("purchaseTime");
 								String payload = "";
 								String teansactionid="";
 								try {
@@ -162,7 +162,7 @@ public class YzGooglePayowned {
 						PluginBase.getInstance().setlog("error", "response not ok response:" + response + "," + -10202); 
 					}
 
-				} catch (RemoteException e) {
+				} catch (RemoteException | NullPointerException e) {
 					PluginBase.getInstance().setlog("error",StringUtil.getStackMsg(e) + "," + -10202);
 				
 					MelleRelLog.e(Constants.TAG, "ownedItems RemoteException "+e.getLocalizedMessage());

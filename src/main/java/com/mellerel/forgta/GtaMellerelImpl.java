@@ -955,9 +955,8 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                     public void callBack(int ret, String result) {
 
 
-                        // With hasCallback false, callbackStat always logs an ERROR stat of
-                        // "getCallBack == null", whatever ret is.
-                        callbackStat(MelleRelPublicVariables.STAT_EVENT_LOGIN_END, false, ret, result);
+                        // The result always goes to the callback below, so the stat follows ret.
+                        callbackStat(MelleRelPublicVariables.STAT_EVENT_LOGIN_END, true, ret, result);
 
                         // The login message is stored only on success. For autoLogin the result is
                         // wrapped as {"flag":…,"result":…}.

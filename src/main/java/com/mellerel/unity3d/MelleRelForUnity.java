@@ -27,6 +27,7 @@ import com.unity3d.player.UnityPlayer;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,12 +61,12 @@ public class MelleRelForUnity {
 	private static String logoutMsg;
 	
 	/**
-	 * These flags are set once and never reset here, so each deferred delivery thread sends at
-	 * most one message.
+	 * These flags are set once and never reset here; the one delivery thread that sets a flag
+	 * sends, and the others end without sending.
 	 */
 	static boolean isInitCallback = false;
-	static boolean isCheckCallback = false;
-	static boolean islogoutCallback = false;
+	static final AtomicBoolean isCheckCallback = new AtomicBoolean();
+	static final AtomicBoolean islogoutCallback = new AtomicBoolean();
 	@SuppressWarnings("unchecked")
 	public static Map<String, String> getMap(String jsonString)
 			throws JSONException {
@@ -85,7 +86,7 @@ public class MelleRelForUnity {
 		JSONObject obj=null;
 		try {
 			// Malformed JSON throws here, before any key is read, so m_data is left unchanged and
-			// the error is swallowed.
+			// the error is printed.
 			obj = new JSONObject(str);
 		
 		String key;
@@ -128,14 +129,16 @@ public class MelleRelForUnity {
 				}
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		}
 	
 	
 	// Sets the Unity game object and method that receive callbacks
 	public static void setGameObject(String gObject, String mName) {
-		gameObjectName = gObject;
+		// methodName first: the polling threads read it once they see gameObjectName.
 		methodName = mName;
+		gameObjectName = gObject;
 	}
 
 	public static void init(final Activity activity,final int spUrlType) {
@@ -202,13 +205,12 @@ public class MelleRelForUnity {
 			public void run() {
 				// The loop has no sleep, so this thread stays busy until setGameObject supplies a
 				// receiver. Once islogoutCallback is true, later threads exit without sending.
-				while (!islogoutCallback) {
-					if (!TextUtils.isEmpty(gameObjectName)) {
+				while (!islogoutCallback.get()) {
+					if (!TextUtils.isEmpty(gameObjectName) && islogoutCallback.compareAndSet(false, true)) {
 						UnityPlayer.UnitySendMessage(gameObjectName, methodName,
 								MelleRelUtils.getCallBackJson("logout", logoutCode,
 								logoutMsg, logoutType));
 						MelleRelLog.e("mellerel", "\u6ce8\u9500\u7ed3\u675f" + logoutMsg);
-						islogoutCallback=true;
 						if (logoutCode == ErrorCode.SUCCESS) {
 							if (MelleRelOpenApi.getInstance().hasFloatWindow()) {
 								MelleRelOpenApi.getInstance().closeFloatWindow();
@@ -222,9 +224,10 @@ public class MelleRelForUnity {
 	}
 
 	private static void saveCheckVersionInfo(int code, String msg, int type) {
-		checkVersionType = type;
 		checkVersionCode = code;
 		checkVersionMsg = msg;
+		// Last, as the polling thread sends once it sees a type.
+		checkVersionType = type;
 	}
 
 	private static void saveInitInfo(int code, String msg) {
@@ -237,16 +240,15 @@ public class MelleRelForUnity {
 		Thread t = new Thread() {
 								@Override
 								public void run() {
-									while (!isCheckCallback) {
+									while (!isCheckCallback.get()) {
 										if (!TextUtils.isEmpty(gameObjectName)
-												&& (initCode !=1 || checkVersionType !=-9999)) { 
+												&& (initCode !=1 || checkVersionType !=-9999) && isCheckCallback.compareAndSet(false, true)) { 
 											String s=checkVersionMsg.equals("")?"\u521d\u59cb\u5316\u5931\u8d25":checkVersionMsg;
 											UnityPlayer.UnitySendMessage(
 													gameObjectName, methodName,
 													MelleRelUtils.getCallBackJson(
 															"checkVersion", initCode, s, checkVersionType));
 											MelleRelLog.e("mellerel", "\u7248\u672c\u68c0\u6d4b\u7ed3\u675f" + checkVersionMsg);
-											isCheckCallback = true;
 										}	
 									} 
 								}

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 
+import com.elvano.android.framework.crypt.Md5;
 import com.elvano.sdk.log.LogCollector;
 import com.mellerel.framework.MelleRelPublicVariables;
 import com.mellerel.framework.MelleRelUrlManager;
@@ -203,6 +204,7 @@ public class GooglePayTest {
 		assertEquals(bought, new JSONObject(new String(Base64.decode(order.get("receipt"), Base64.DEFAULT), "UTF-8")).getString("data"));
 
 		got.clear();
+		GooglePayMellerelImpl.getInstance().onActivityResult(1001, Activity.RESULT_CANCELED, null, data()); // cancelled: no intent
 		api.onActivityResult(1001, Activity.RESULT_OK, result(purchase("tok2", 1, orderId)), data());
 		awaitGot("pay ");
 		AccountData.getInstance().clear();
@@ -224,8 +226,13 @@ public class GooglePayTest {
 		assertEquals("GPA.tok3", server.requests("/Api/Order").get(0).params.get("transaction_id"));
 		assertTrue(billing.owned.isEmpty());
 		billing.calls.clear();
+		// no order id or payload: the transaction id is built from the user and the purchase time in ms
+		JSONObject noOrderId = new JSONObject(purchase("tok5", 0, "")).put("purchaseTime", 1700000000123L);
+		noOrderId.remove("orderId");
+		billing.owned.add(noOrderId.toString());
 		api.onResumeGame(data());
-		await(() -> billing.calls.contains("owned"));
+		await(() -> billing.calls.contains("consume tok5"));
+		assertEquals(Md5.getMD5("u1" + 1700000000123L), server.requests("/Api/Order").get(1).params.get("transaction_id"));
 	}
 
 	@Test
@@ -235,7 +242,14 @@ public class GooglePayTest {
 		awaitGot("get_currency_type");
 		String list = gotStarting("get_currency_type 1 ").substring("get_currency_type 1 ".length());
 		assertTrue(list, list.contains("\"productId\":\"a\"") && list.contains("\"productId\":\"b\""));
-		// the Play Store goes away and can't be bound again
+		// the Play Store goes away: the query binds again and waits for the connection
+		got.clear();
+		YzGooglePayowned.getInstece().getmServiceConn().onServiceDisconnected(null);
+		api.callOtherFunction("get_currency_type", "a", (fn, code, d) -> got.add(fn + " " + code));
+		Thread.sleep(300); // the connection arrives only when the main looper runs
+		awaitGot("get_currency_type");
+		assertEquals("get_currency_type 1", got.get(0));
+		// and now it can't be bound again
 		got.clear();
 		YzGooglePayowned.getInstece().getmServiceConn().onServiceDisconnected(null);
 		shadowOf(app).declareActionUnbindable(PlayStoreHost.BIND_ACTION);
@@ -276,7 +290,7 @@ public class GooglePayTest {
 	}
 
 	@Test
-	public void payHandlerSendsNothingOfflineAndRetriesAFailingServerUpToItsLimit() throws Exception {
+	public void payHandlerSendsNothingOfflineRetriesAFailingServerUpToItsLimitAndDropsATakenOrderItCannotConsume() throws Exception {
 		init();
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
@@ -298,5 +312,13 @@ public class GooglePayTest {
 		assertEquals(7 * perTry, server.requests("/Api/Order").size());
 		assertTrue(payHandlerMaps().isEmpty());
 		assertFalse(billing.calls.contains("consume tok4"));
+
+		server.failing = false;
+		YzGooglePayowned.getInstece().getmServiceConn().onServiceDisconnected(null);
+		PayHandler.getInstance().save("tok4", order);
+		PayHandler.getInstance().send(act);
+		drainPayHandler();
+		assertEquals(7 * perTry + 1, server.requests("/Api/Order").size());
+		assertTrue(payHandlerMaps().isEmpty());
 	}
 }

@@ -28,6 +28,7 @@ import com.mellerel.framework.data.PaySdk;
 import com.mellerel.framework.data.SdkConfig;
 import com.mellerel.framework.data.SdkVersion;
 import com.mellerel.framework.data.StatisticsSdk;
+import com.mellerel.framework.platform.MelleRelPlatformManager;
 import com.mellerel.framework.platform.PlatformInitModule;
 import com.mellerel.framework.statistics.MelleRelStatisticsManager;
 import com.mellerel.framework.util.LanguageManager;
@@ -223,6 +224,19 @@ public class MelleRelOpenApiTest {
 		shadowOf(chooser).clickOnItem(items.indexOf("Other"));
 		assertTrue(TestPlugin.calls.contains("Pay2.pay"));
 		assertFalse(TestPlugin.calls.contains("Pay1.pay"));
+
+		// an other-pay module gets the calls its function list names, as well as pay when the game asks for it
+		SdkConfig.getInstance().getMapByName(TestPlugin.Pay2.class.getName()).put("isotherpay", "true");
+		MelleRelPlatformManager.getInstance().setPayFuncList("202", new JSONObject("{\"onPauseGame\":1}"));
+		init(MelleRelPublicVariables.SP_URL_TYPE_FOREIGN);
+		TestPlugin.calls.clear();
+		api.onPauseGame(data("7"));
+		GameData other = data("7");
+		other.setData("changepay", "true");
+		api.pay(100, "p1", "gem", "", "", "", "", "", 0, payCb, other);
+		await(() -> TestPlugin.calls.contains("Pay2.pay"));
+		assertEquals(Arrays.asList("TestPlugin.onPauseGame", "Pay2.onPauseGame", "Pay2.pay"), TestPlugin.calls);
+		MelleRelPlatformManager.getInstance().setPayFuncList("202", null);
 
 		PaySdk.getInstance().getMaps().clear();
 		init(MelleRelPublicVariables.SP_URL_TYPE_FOREIGN);

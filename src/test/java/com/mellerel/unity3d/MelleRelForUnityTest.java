@@ -30,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -64,7 +65,8 @@ public class MelleRelForUnityTest {
 	public void setUp() throws Exception {
 		server = StandInServer.start();
 		ReflectionHelpers.setStaticField(LogCollector.class, "mLogHandler", null);
-		for (String f : new String[] {"isInitCallback", "isCheckCallback", "islogoutCallback"}) ReflectionHelpers.setStaticField(MelleRelForUnity.class, f, false);
+		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "isInitCallback", false);
+		for (String f : new String[] {"isCheckCallback", "islogoutCallback"}) ReflectionHelpers.<AtomicBoolean>getStaticField(MelleRelForUnity.class, f).set(false);
 		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "gameObjectName", null);
 		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "initCode", 1);
 		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "checkVersionType", -9999);

@@ -150,13 +150,11 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 	private void saveLog(LogInfo logInfo) {
 		try {
 			UploadInfo upLoadInfo;
-			// Caps the table at 100 rows: once reached, no new row is created and the first stored
-			// row is refreshed instead.
+			// Caps the table at 100 rows: once reached, the first stored row gives way to the new one.
 			if (mDbUtils.count(UploadInfo.class) >= 100) {
-				upLoadInfo = mDbUtils.findFirst(UploadInfo.class);
-			} else {
-				upLoadInfo = UploadInfo.create(logInfo);
+				mDbUtils.delete(mDbUtils.findFirst(UploadInfo.class));
 			}
+			upLoadInfo = UploadInfo.create(logInfo);
 			upLoadInfo.setDeviceId(Tools.getDeviceId(mContext));
 			upLoadInfo.setDeviceCookie(Tools.getDeviceCookie(mContext));
 			upLoadInfo.setNetworkType(Tools.getNetworkType(mContext));

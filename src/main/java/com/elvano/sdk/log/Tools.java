@@ -226,6 +226,7 @@ public final class Tools {
 			InputStreamReader isr = new InputStreamReader(context.getAssets().open("yz_cps"));
 			BufferedReader br = new BufferedReader(isr);
 			mChannelId = br.readLine();
+			br.close();
 			if (TextUtils.isEmpty(mChannelId)) {
 				mChannelId = "0";
 			}
@@ -313,6 +314,11 @@ public final class Tools {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inStream != null) inStream.close();
+			} catch (IOException e) {
+			}
 		}
 		return map;
 	}

@@ -1026,6 +1026,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 	private void callImplFunction(String functionName, Object... args) {
 		callLoginFunction(functionName, args);
 		callPayFunction(functionName, args);
+		callOtherPayFunction(functionName, args);
 
 	}
 

@@ -57,7 +57,7 @@ public class ForgotpswBtn extends LinearLayout {
 		
 		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 35 /600);
 		
-		button.setBackgroundDrawable(DrawableUtils.newSelector(new RoundCorner(context, 0xffffbc31), new RoundCorner(context, 0xffffa72b)));
+		button.setBackgroundDrawable(backgroundDrawable);
 		
 		button.setGravity(Gravity.CENTER);
 

@@ -46,8 +46,7 @@ public class UpgradePasswrodBtn extends LinearLayout {
     Button button = new Button(context);
     button.setTextColor(0xFFFFFFFF);
     button.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 35 / 600);
-    button.setBackgroundDrawable(DrawableUtils.newSelector(new RoundCorner(context,
-        0xFFFFBC31), new RoundCorner(context, 0xFFFFA72B)));
+    button.setBackgroundDrawable(drawable);
     button.setGravity(Gravity.CENTER);
     int padding = mLayoutWidth * 20 / 600;
     button.setPadding(0, padding, 0, padding);
