@@ -34,9 +34,9 @@ public class CallBackListenerManager {
             _instance = new CallBackListenerManager();
         }
         if (mHandler == null) {
-            HandlerThread mThread = new HandlerThread("SDKCallbackThread");
-            mThread.start();
-            mHandler = new Handler(mThread.getLooper());
+            HandlerThread thread = new HandlerThread("SDKCallbackThread");
+            thread.start();
+            mHandler = new Handler(thread.getLooper());
         }
 
         return _instance;
@@ -47,7 +47,7 @@ public class CallBackListenerManager {
      * Posts onto the single SDKCallbackThread, so callbacks are delivered in the order they were
      * posted. Each one blocks that thread while it waits, and later callbacks queue behind it.
      */
-    private void callbackWithRunnable(Runnable mRunnable) {
+    private void callbackWithRunnable(Runnable runnable) {
         try {
             mHandler.post(new Runnable() {
                 @Override
@@ -57,7 +57,7 @@ public class CallBackListenerManager {
                         // Waits until CALLBACK_ENABLE reads true both before and after a 150 ms
                         // sleep. Even when it is already enabled, delivery is delayed by at least
                         // 150 ms. If the flag never turns true, this thread loops forever.
-                        boolean enable1 = MelleRelPublicVariables.CALLBACK_ENABLE;
+                        boolean enabledBefore = MelleRelPublicVariables.CALLBACK_ENABLE;
                         MelleRelLog.d("callbackWithRunnable", "CALLBACK_ENABLE = " + MelleRelPublicVariables.CALLBACK_ENABLE);
                         try {
                             // An interrupt is printed and ignored, so the wait loop keeps going.
@@ -66,7 +66,7 @@ public class CallBackListenerManager {
                             e.printStackTrace();
                         }
 
-                        if (MelleRelPublicVariables.CALLBACK_ENABLE && (enable1 == MelleRelPublicVariables.CALLBACK_ENABLE)) {
+                        if (MelleRelPublicVariables.CALLBACK_ENABLE && (enabledBefore == MelleRelPublicVariables.CALLBACK_ENABLE)) {
                             break;
                         }
                     } while (true);
@@ -75,7 +75,7 @@ public class CallBackListenerManager {
                         // The listener runs on the UI thread of the MelleRelManager activity. Only
                         // failures from runOnUiThread itself are caught here. An exception thrown
                         // inside the listener surfaces on the UI thread.
-                        MelleRelManager.getInstance().getActivity().runOnUiThread(mRunnable);
+                        MelleRelManager.getInstance().getActivity().runOnUiThread(runnable);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -92,15 +92,15 @@ public class CallBackListenerManager {
 	 * never delivered later, even if a listener is set afterwards. The runnable reads the listener
 	 * again when it runs, so a setter called during the wait decides who receives it.
 	 */
-	private void callbackCommonLog(String function_name,String type,boolean isSetCallback,int ret,String result,Runnable mRunnable) {
+	private void callbackCommonLog(String functionName,String type,boolean isSetCallback,int ret,String result,Runnable runnable) {
         if (isSetCallback) {
-            MelleRelLog.d(sLogTag, function_name + "：" + type + "回调开始执行");
+            MelleRelLog.d(sLogTag, functionName + "：" + type + "回调开始执行");
             if (ret != ErrorCode.SUCCESS) {
-                MelleRelLog.d(sLogTag, function_name + "：" + type + "失败");
+                MelleRelLog.d(sLogTag, functionName + "：" + type + "失败");
             }
-            callbackWithRunnable(mRunnable);
+            callbackWithRunnable(runnable);
         } else {
-            MelleRelLog.d(sLogTag, function_name + "：" + type + "回调没有设置");
+            MelleRelLog.d(sLogTag, functionName + "：" + type + "回调没有设置");
         }
 	}
 
@@ -112,7 +112,6 @@ public class CallBackListenerManager {
 	 */
 	private void callbackStat (String statEventId,boolean isSetCallback,int ret,String result) {
 		try {
-			String stat_event_id = statEventId;
 			MelleRelStatLog.StatType type = MelleRelStatLog.StatType.CUSTOM;
 			String logid = "ok";
 			String msg = "";
@@ -127,11 +126,11 @@ public class CallBackListenerManager {
 					type = MelleRelStatLog.StatType.ERROR;
 				}
 			}
-			MelleRelLog.e("callbackStat", "statEventId = " + stat_event_id);
-			MelleRelStatLog.log(type, stat_event_id, ""+logid, msg);
-		} catch (Exception e2) {
+			MelleRelLog.e("callbackStat", "statEventId = " + statEventId);
+			MelleRelStatLog.log(type, statEventId, logid, msg);
+		} catch (Exception e) {
 			MelleRelLog.e("callbackStat", "↓");
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -315,10 +314,9 @@ public class CallBackListenerManager {
     public boolean callExitGameResult(final String result, final int ret) {
         MelleRelLog.d(sLogTag, "callExitGameResult：result=" + result + " ,ret=" + ret);
         boolean isSetCallback = getExitCallBack() != null;
-        int mRet = ErrorCode.SUCCESS;
 		// Here ret carries the exit type, not an error code. It is forced to SUCCESS for logging,
 		// so an exit result is never logged as a failure.
-		callbackCommonLog("callExitGameResult", "退出游戏", isSetCallback, mRet, result + " ,type = " + ret, new Runnable() {
+		callbackCommonLog("callExitGameResult", "退出游戏", isSetCallback, ErrorCode.SUCCESS, result + " ,type = " + ret, new Runnable() {
 			@Override
 			public void run() {
 				if (MelleRelPublicVariables.SP_URL_TYPE == MelleRelPublicVariables.SP_URL_TYPE_CHINA

@@ -89,10 +89,9 @@ public class MelleRelInitModule {
         JSONObject jsonVersion = null;
         try {
             MelleRelLog.d(sLogTag, "initSPVersion:readFileToString" );
-            String stringVersion = FileUtil.readFileToString(context, "sp_version");
                 // If the file can't be read or parsed, jsonVersion stays null and the method
                 // returns below without touching SdkVersion.
-                jsonVersion = new JSONObject(stringVersion);
+                jsonVersion = new JSONObject(FileUtil.readFileToString(context, "sp_version"));
         } catch (Exception e) {
             MelleRelLog.e(sLogTag, "spversion 解析失败，原因在下面，不影响程序继续执行");
         }
@@ -150,11 +149,11 @@ public class MelleRelInitModule {
                 try{
                     MelleRelLog.d(sLogTag, "initSPVersion:初始化plugin的版本 开始" );
                     // Same rules as third_version, with keys prefixed "plugin_version_".
-                    JSONObject thirdVersion  = jsonVersion.getJSONObject("plugin_version");
-                    Iterator<String> keys = thirdVersion.keys();
+                    JSONObject pluginVersion  = jsonVersion.getJSONObject("plugin_version");
+                    Iterator<String> keys = pluginVersion.keys();
                     while(keys.hasNext()){
                         String key = keys.next();
-                        Object obj = thirdVersion.get(key);
+                        Object obj = pluginVersion.get(key);
                         String finalVersionKey = "plugin_version_"+key ;
                         String finalVersionValue = "";
                         if (obj instanceof JSONObject) {
@@ -186,11 +185,11 @@ public class MelleRelInitModule {
                 try{
                     MelleRelLog.d(sLogTag, "initSPVersion:初始化framework的版本 开始" );
                     // Same rules as third_version, with keys prefixed "frame_version_".
-                    JSONObject thirdVersion  = jsonVersion.getJSONObject("frame_version");
-                    Iterator<String> keys = thirdVersion.keys();
+                    JSONObject frameVersion  = jsonVersion.getJSONObject("frame_version");
+                    Iterator<String> keys = frameVersion.keys();
                     while(keys.hasNext()){
                         String key = keys.next();
-                        Object obj = thirdVersion.get(key);
+                        Object obj = frameVersion.get(key);
                         String finalVersionKey = "frame_version_"+key ;
                         String finalVersionValue = "";
                         if (obj instanceof JSONObject) {

@@ -128,7 +128,7 @@ public class MelleRelManager {
         // attachBaseContext 已读过时不再重读（重读会冲掉 OS 配置写入的 game_id、ext 等）
         boolean configRead = !PlatformConfig.getInstance().getMap().isEmpty() || MelleRelInitModule.init(activity);
         if (!configRead) {
-            callBacks().callPlatformInitResult(((MsgTemplate) LanguageManager.get()).READ_SPSDK_CONFIG_FAILED,
+            callBacks().callPlatformInitResult(LanguageManager.get().READ_SPSDK_CONFIG_FAILED,
                     ErrorCode.READ_SPSDK_CONFIG_FAILED);
             return;
         }
@@ -301,8 +301,8 @@ public class MelleRelManager {
         platform().onNewIntent(intent);
     }
 
-    /** 把事件 e 作为自定义统计事件上报，附带游戏数据的字段 */
-    public void onGameEvent(String e, GameData gameData) {
+    /** 把事件 event 作为自定义统计事件上报，附带游戏数据的字段 */
+    public void onGameEvent(String event, GameData gameData) {
         keep(gameData);
         Map<String, String> fields = new HashMap<String, String>();
         if (gameData != null) {
@@ -315,7 +315,7 @@ public class MelleRelManager {
             fields.put("role_name", gameData.getRoleName());
             fields.put("role_level", gameData.getRoleLevel());
         }
-        MelleRelStatLog.customLog(e, fields);
+        MelleRelStatLog.customLog(event, fields);
     }
 
     public void exit(IExitCallBack exitCallBack, GameData gameData) {
@@ -467,11 +467,11 @@ public class MelleRelManager {
         MelleRelStatisticsManager.getInstance().statisticsOnCustomEvent(mActivity, event, valueMap);
     }
 
-    public void statisticsError(String value1, Map<String, String> valueMap) {
-        MelleRelStatisticsManager.getInstance().statisticsError(mActivity, value1, valueMap);
+    public void statisticsError(String eventId, Map<String, String> valueMap) {
+        MelleRelStatisticsManager.getInstance().statisticsError(mActivity, eventId, valueMap);
     }
 
-    public void statisticsBa(String pintai, String eventType, Map<String, String> valueMap) {
-        MelleRelStatLog.statbaLog(pintai, eventType, valueMap);
+    public void statisticsBa(String platformName, String eventType, Map<String, String> valueMap) {
+        MelleRelStatLog.statbaLog(platformName, eventType, valueMap);
     }
 }

@@ -15,8 +15,7 @@ public class MelleRelReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         MelleRelLog.d(sLogTag, "onReceive");
         // Every broadcast goes to a new MelleRelAdReceiver, so nothing is kept between broadcasts.
-        MelleRelAdReceiver adAdReceiver = new MelleRelAdReceiver();
-        adAdReceiver.onReceive(context, intent);
+        new MelleRelAdReceiver().onReceive(context, intent);
     }
 
 }

@@ -47,11 +47,11 @@ public class MelleRelUrlManager {
 		return lastUrl;
 	}
 
-	public void setLastUrl(String mLastUrl){
-		if(null !=mLastUrl && mLastUrl.contains(GET_ORDER_ID)){
-			int index = mLastUrl.indexOf(GET_ORDER_ID);
+	public void setLastUrl(String orderIdUrl){
+		if(null !=orderIdUrl && orderIdUrl.contains(GET_ORDER_ID)){
+			int index = orderIdUrl.indexOf(GET_ORDER_ID);
 			if (index > -1){
-				lastUrl = mLastUrl.substring(0, index);
+				lastUrl = orderIdUrl.substring(0, index);
 			}
 		}
 	}
@@ -59,10 +59,8 @@ public class MelleRelUrlManager {
 	public String[] getUrls(){
 		if(storeUrls == null){
 			if(MelleRelPublicVariables.SP_URL_TYPE == MelleRelPublicVariables.SP_URL_TYPE_CHINA){//SDK发布国内版本
-				Random random = new Random();
 				// nextInt(2) returns 0 or 1, so the chosen URLS table needs at least two lists.
-				int rand = random.nextInt(2);
-				storeUrls = debase64Urls(China.URLS[rand]);
+				storeUrls = debase64Urls(China.URLS[new Random().nextInt(2)]);
 			}else if(MelleRelPublicVariables.SP_URL_TYPE == MelleRelPublicVariables.SP_URL_TYPE_FOREIGN){//SDK发布国外版本
 				storeUrls = debase64Urls(Foreign.URLS[0]);
 			}else if(MelleRelPublicVariables.SP_URL_TYPE == MelleRelPublicVariables.SP_URL_TYPE_FOREIGN_TW){//SDK发布国外版本
@@ -70,13 +68,9 @@ public class MelleRelUrlManager {
 			}else if(MelleRelPublicVariables.SP_URL_TYPE == MelleRelPublicVariables.SP_URL_TYPE_FOREIGN_UK){//SDK发布国外版本
 				storeUrls = debase64Urls(Foreign.URLS[2]);
 			}else if(MelleRelPublicVariables.SP_URL_TYPE == MelleRelPublicVariables.SP_URL_TYPE_TEST){//SDK发布测试版本
-				Random random = new Random();
-				int rand = random.nextInt(2);
-				storeUrls = debase64Urls(Test.URLS[rand]);
+				storeUrls = debase64Urls(Test.URLS[new Random().nextInt(2)]);
 			}else{
-				Random random = new Random();
-				int rand = random.nextInt(2);
-				storeUrls = debase64Urls(China.URLS[rand]);
+				storeUrls = debase64Urls(China.URLS[new Random().nextInt(2)]);
 			}
 		}
 		return storeUrls;
@@ -102,11 +96,11 @@ public class MelleRelUrlManager {
 
 	public String getOtherUrl(){
 		// Null until setLastUrl has stored a base from an order-id URL.
-		return (getlastUrl() == null) ? null : getlastUrl() + "/Api/Other";
+		return (getlastUrl() == null) ? null : getlastUrl() + OTHER;
 	}
 
 	public String getOrderUrl(){
-		return (getlastUrl() == null) ? null : getlastUrl() + "/Api/Order";
+		return (getlastUrl() == null) ? null : getlastUrl() + ORDER;
 	}
 
 	public String[] getHttpUrls(){
@@ -117,7 +111,7 @@ public class MelleRelUrlManager {
 		return modifyHttpUrls(getUrls(), STRING_HTTPS, null);
 	}
 
-	private String[] modifyHttpUrls(String[] URLS,String prefixString, String suffixString){
+	private String[] modifyHttpUrls(String[] urls,String prefixString, String suffixString){
 		if(prefixString == null){
 			prefixString = "";
 		}
@@ -125,9 +119,9 @@ public class MelleRelUrlManager {
 			suffixString = "";
 		}
 
-		String[] finalURLs = new String[URLS.length];
-		for(int counter=0; counter<URLS.length; counter++){
-			finalURLs[counter] = prefixString + URLS[counter] + suffixString;
+		String[] finalURLs = new String[urls.length];
+		for(int counter=0; counter<urls.length; counter++){
+			finalURLs[counter] = prefixString + urls[counter] + suffixString;
 		}
 		return finalURLs;
 	}
@@ -135,10 +129,10 @@ public class MelleRelUrlManager {
 	/**
 	 * Decodes each stored entry with StringUtil.deBase64fromString, keeping order.
 	 */
-	private String[] debase64Urls(String[] URLS){
-		String[] finalURLs = new String[URLS.length];
-		for(int counter=0; counter<URLS.length; counter++){
-			finalURLs[counter] = StringUtil.deBase64fromString(URLS[counter]);
+	private String[] debase64Urls(String[] urls){
+		String[] finalURLs = new String[urls.length];
+		for(int counter=0; counter<urls.length; counter++){
+			finalURLs[counter] = StringUtil.deBase64fromString(urls[counter]);
 		}
 		return finalURLs;
 	}

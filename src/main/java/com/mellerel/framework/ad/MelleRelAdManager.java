@@ -28,7 +28,7 @@ public class MelleRelAdManager {
 	private static MelleRelAdManager sAdManager = null;
 
 	/** 广告模块开关，默认打开 */
-	private static boolean isOpenLog = true;
+	private static boolean isModuleOpen = true;
 
 	// 存放各子渠道实例的Map
 	private Map<String, MelleRelAdTemplate> mAdSdkManager = null;
@@ -45,7 +45,7 @@ public class MelleRelAdManager {
 
 	public void isOpenAdModuleLog(boolean openAdModuleLog) {
 		MelleRelLog.d(sLogTag, "isOpenAdModuleLog openAdModuleLog=" + openAdModuleLog);
-		isOpenLog = openAdModuleLog;
+		isModuleOpen = openAdModuleLog;
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class MelleRelAdManager {
 	 */
 	public void initAdModule(Activity activity) {
 		MsgTemplate msg = LanguageManager.get();
-		if (!isOpenLog) {
+		if (!isModuleOpen) {
 			CallBackListenerManager.getInstance().callAdInitResult(msg.AD_INIT_END_BUT_NOT_OPEN, ErrorCode.SUCCESS);
 			return;
 		}
@@ -89,7 +89,7 @@ public class MelleRelAdManager {
 
 	/** 广告事件，交给每个子渠道 */
 	public void adEvent(Activity activity, String eventId, Map<String, String> eventMap) {
-		if (!isOpenLog || null == mAdSdkManager) {
+		if (!isModuleOpen || null == mAdSdkManager) {
 			MelleRelLog.d(sLogTag, "adEvent: 广告模块关闭或未初始化,结束调用");
 			return;
 		}
@@ -105,7 +105,7 @@ public class MelleRelAdManager {
 
 	/** 广播交给每个子渠道；广播可能早于 adInit 到达，这时先按配置创建实例 */
 	public void adOnReceive(Context context, Intent intent) {
-		if (!isOpenLog) {
+		if (!isModuleOpen) {
 			return;
 		}
 		if (null == mAdSdkManager) {

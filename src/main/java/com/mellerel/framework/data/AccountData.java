@@ -49,7 +49,7 @@ public class AccountData extends DataTemplate {
     public void setLoginMsg(String msg){
        String osdkTicket= null;
        String loginData = null;
-       String user_id = null;
+       String userId = null;
        if (msg!=null){
            try {
                JSONObject jsonObj = new JSONObject(msg);
@@ -57,19 +57,19 @@ public class AccountData extends DataTemplate {
                loginData = jsonObj.getJSONObject("data").toString();
            } catch (Exception e) {
            }
-           // If osdk_ticket was missing, the ticket is null, this step throws, and user_id stays
+           // If osdk_ticket was missing, the ticket is null, this step throws, and userId stays
            // null.
            try {
                // ticket 是 base64 编码的 json，其中包含 user_id
                String ticketJson = StringUtil.deBase64fromString(osdkTicket);
                JSONObject jsonObject = new JSONObject(ticketJson);
-               user_id = jsonObject.getString("user_id");
+               userId = jsonObject.getString("user_id");
            } catch (Exception e) {
                e.printStackTrace();
            }
        }
         setLoginData(loginData);
-        setAccountId(user_id);
+        setAccountId(userId);
     }
 
     public void clear(){

@@ -18,16 +18,16 @@ public class SdkConfig extends DataTemplate {
     }
 
     /**
-     * Returns the key of the first entry whose JAR_NAME equals metaDate, in the iteration order of
+     * Returns the key of the first entry whose JAR_NAME equals jarName, in the iteration order of
      * getMaps, or null if none matches.
      */
-    public String getSdkIdByName(String metaDate){
+    public String getSdkIdByName(String jarName){
         Map<String, Map<String, String>> maps = getMaps();
         Iterator<String> iterator = maps.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            Map<String, String> stringStringMap = maps.get(key);
-            if(stringStringMap.get(MelleRelPublicVariables.JAR_NAME).equals(metaDate)){
+            Map<String, String> sdkMap = maps.get(key);
+            if(sdkMap.get(MelleRelPublicVariables.JAR_NAME).equals(jarName)){
                 return key;
             }
         }
@@ -37,14 +37,14 @@ public class SdkConfig extends DataTemplate {
     /**
      * Same match as getSdkIdByName, but returns the entry's map instead of its key.
      */
-    public Map<String,String > getMapByName(String metaDate){
+    public Map<String,String > getMapByName(String jarName){
         Map<String, Map<String, String>> maps = getMaps();
-        Set<String> strings = maps.keySet();
-        for (String key:strings
+        Set<String> sdkIds = maps.keySet();
+        for (String key:sdkIds
         ) {
-            Map<String, String> stringStringMap = maps.get(key);
-            if(stringStringMap.get(MelleRelPublicVariables.JAR_NAME).equals(metaDate)){
-                return stringStringMap;
+            Map<String, String> sdkMap = maps.get(key);
+            if(sdkMap.get(MelleRelPublicVariables.JAR_NAME).equals(jarName)){
+                return sdkMap;
             }
         }
         return null;

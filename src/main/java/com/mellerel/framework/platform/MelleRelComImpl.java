@@ -11,7 +11,6 @@ import com.mellerel.framework.MelleRelUrlManager;
 import com.mellerel.framework.util.LanguageManager;
 import com.mellerel.framework.util.MelleRelLog;
 import com.mellerel.framework.util.StringUtil;
-import com.mellerel.framework.util.language.MsgTemplate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +41,7 @@ public class MelleRelComImpl {
 					@Override
 					public void callBack(JSONObject result) {
 						if (result == null) {
-							callBack.callBack(ErrorCode.HTTP_ERROR, ((MsgTemplate) LanguageManager.get()).HTTP_ERROR);
+							callBack.callBack(ErrorCode.HTTP_ERROR, LanguageManager.get().HTTP_ERROR);
 						} else {
 							callBack.callBack(result.optInt("status", ErrorCode.HTTP_ERROR), result.toString());
 						}
@@ -75,7 +74,7 @@ public class MelleRelComImpl {
 					@Override
 					public void callBack(JSONObject result) {
 						if (result == null) {
-							callBack.callBack(ErrorCode.HTTP_ERROR, ((MsgTemplate) LanguageManager.get()).HTTP_ERROR, null);
+							callBack.callBack(ErrorCode.HTTP_ERROR, LanguageManager.get().HTTP_ERROR, null);
 							return;
 						}
 						int status = result.optInt("status", ErrorCode.HTTP_ERROR);

@@ -238,9 +238,8 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 			return 115;
 		}
 		Object result = callRetFunc("getLogoutType");
-		int type = (result != null ? (Integer) result
+		return (result != null ? (Integer) result
 				: 112);
-		return type;
 	}
 
 	@Override
@@ -292,7 +291,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 	 * Branches on how many pay modules are registered. Two or more show a chooser, one is called
 	 * directly, and zero reports ERROR_PAY_INIT_FAILED right away without touching the UI thread.
 	 */
-	private void compay(final Map<String, MelleRelPlatformTemplate> paySdkManager,
+	private void payWithModules(final Map<String, MelleRelPlatformTemplate> paySdkManager,
 			final int amount, final String productId, final String productName,
 			final String productDesc, final String pointRate,
 			final String pointName, final String orderTitle,
@@ -384,12 +383,12 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 			// key defaults to "false".
 			if (gameData.getData("changepay", "false").equals("true")) {// 额外的充值
 				MelleRelLog.d(sLogTag, "otherpay begin");
-				compay(otherPaySdkManager, amount, productId, productName,
+				payWithModules(otherPaySdkManager, amount, productId, productName,
 						productDesc, pointRate, pointName, orderTitle,
 						customData, channelId, fixGameData(gameData));
 			} else {
 				MelleRelLog.d(sLogTag, "pay begin");
-				compay(paySdkManager, amount, productId, productName,
+				payWithModules(paySdkManager, amount, productId, productName,
 						productDesc, pointRate, pointName, orderTitle,
 						customData, channelId, fixGameData(gameData));
 			}
@@ -704,12 +703,12 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 	}
 
 	@Override
-	public void callOtherFunction(final String mfunctionName, final String functionParam) {
+	public void callOtherFunction(final String otherFunctionName, final String functionParam) {
 		MelleRelLog.d(sLogTag, "callOtherFunction");
 		callCommon("callOtherFunction", new CallCommonRunnable() {
 			@Override
 			public void run(String functionName) {
-				callImplFunction(functionName, mfunctionName, functionParam);
+				callImplFunction(functionName, otherFunctionName, functionParam);
 			}
 		});
 	}
@@ -855,38 +854,38 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 	 * Default form: runs on the UI thread and ignores failures, apart from logging.
 	 */
 	private void callCommon(final String functionName,
-			final CallCommonRunnable mCallCommonRunnable) {
-		CallErrorRunnable mCallErrorRunnable = new CallErrorRunnable() {
+			final CallCommonRunnable callCommonRunnable) {
+		CallErrorRunnable callErrorRunnable = new CallErrorRunnable() {
 			@Override
 			public void run(Exception e) {
 
 			}
 		};
-		callCommon(functionName, mCallCommonRunnable, mCallErrorRunnable);
+		callCommon(functionName, callCommonRunnable, callErrorRunnable);
 	}
 
 	/**
 	 * Lets lifecycle and context calls run on the caller's thread. These can come before
 	 * setActivity, when UI posting would drop them.
 	 */
-	private void callCommon(final String functionName, final CallCommonRunnable mCallCommonRunnable,
+	private void callCommon(final String functionName, final CallCommonRunnable callCommonRunnable,
 			final boolean runOnUI) {
-		CallErrorRunnable mCallErrorRunnable = new CallErrorRunnable() {
+		CallErrorRunnable callErrorRunnable = new CallErrorRunnable() {
 			@Override
 			public void run(Exception e) {
 
 			}
 		};
-		callCommon(functionName, mCallCommonRunnable, mCallErrorRunnable, runOnUI);
+		callCommon(functionName, callCommonRunnable, callErrorRunnable, runOnUI);
 	}
 
 	/**
 	 * Without a runOnUI flag this always posts to the UI thread.
 	 */
 	private void callCommon(final String functionName,
-			final CallCommonRunnable mCallCommonRunnable,
-			final CallErrorRunnable mCallErrorRunnable) {
-		callCommon(functionName, mCallCommonRunnable, mCallErrorRunnable, true);
+			final CallCommonRunnable callCommonRunnable,
+			final CallErrorRunnable callErrorRunnable) {
+		callCommon(functionName, callCommonRunnable, callErrorRunnable, true);
 	}
 
 	/**
@@ -895,14 +894,14 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 	 * caught.
 	 */
 	private void callCommonNowThread(final String functionName,
-			final CallCommonRunnable mCallCommonRunnable,
-			final CallErrorRunnable mCallErrorRunnable) {
+			final CallCommonRunnable callCommonRunnable,
+			final CallErrorRunnable callErrorRunnable) {
 		try {
-			mCallCommonRunnable.run(functionName);
+			callCommonRunnable.run(functionName);
 		} catch (Exception e) {
 			MelleRelLog.d(sLogTag, functionName + ": 调用崩溃了。。。");
 			e.printStackTrace();
-			mCallErrorRunnable.run(e);
+			callErrorRunnable.run(e);
 		} catch (AbstractMethodError e) {
 			MelleRelLog.d(sLogTag, functionName
 					+ ": 调用崩溃了。。。 原因：AbstractMethodError，底层没实现该接口");
@@ -916,23 +915,23 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 	 * log, and neither runnable runs.
 	 */
 	private void callCommon(final String functionName,
-			final CallCommonRunnable mCallCommonRunnable,
-			final CallErrorRunnable mCallErrorRunnable, final boolean runOnUI) {
+			final CallCommonRunnable callCommonRunnable,
+			final CallErrorRunnable callErrorRunnable, final boolean runOnUI) {
 		if (runOnUI) {
 			if (act_ != null) {
 				act_.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						callCommonNowThread(functionName,
-								mCallCommonRunnable, mCallErrorRunnable);
+								callCommonRunnable, callErrorRunnable);
 					}
 				});
 			} else {
 				MelleRelLog.e(sLogTag, "act_ =null");
 			}
 		} else {
-			callCommonNowThread(functionName, mCallCommonRunnable,
-					mCallErrorRunnable);
+			callCommonNowThread(functionName, callCommonRunnable,
+					callErrorRunnable);
 		}
 	}
 
@@ -940,10 +939,10 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 	 * A null input becomes a new GameData. The account id and login data from AccountData always
 	 * replace whatever the caller supplied.
 	 */
-	private GameData fixGameData(final GameData mGameData) {
+	private GameData fixGameData(final GameData gameData) {
 		GameData newGameData = new GameData();
-		if (mGameData != null) {
-			newGameData = mGameData.copy();
+		if (gameData != null) {
+			newGameData = gameData.copy();
 		}
 		newGameData.setAccountId(AccountData.getInstance().getAccountId());
 		newGameData.setLoginData(AccountData.getInstance().getLoginData());
@@ -954,8 +953,8 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 	 * gameData and act_ must be non-null. An empty or absent op_sid counts as missing. The toast
 	 * is posted to the UI thread because callers may be on another thread.
 	 */
-	private boolean checkOpsid(final GameData mGameData) {
-		if (mGameData.getData(MelleRelPublicVariables.OP_SID, "").equals("")) {
+	private boolean checkOpsid(final GameData gameData) {
+		if (gameData.getData(MelleRelPublicVariables.OP_SID, "").equals("")) {
 			act_.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {

@@ -136,14 +136,10 @@ public class PlatformInitModule {
                 MelleRelLog.d(sLogTag,"setLoginSdkData: platform里面传入自定义参数");
                 // Login always writes EXT..EXT4, using "" when a key is absent, so these keys
                 // exist after a successful login parse.
-                String ext=LoginSdk.getInstance().getData(MelleRelPublicVariables.EXT,"");
-                PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT,ext);
-                String ext2=LoginSdk.getInstance().getData(MelleRelPublicVariables.EXT2,"");
-                PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT2,ext2);
-                String ext3=LoginSdk.getInstance().getData(MelleRelPublicVariables.EXT3,"");
-                PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT3,ext3);
-                String ext4=LoginSdk.getInstance().getData(MelleRelPublicVariables.EXT4,"");
-                PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT4,ext4);
+                PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT,LoginSdk.getInstance().getData(MelleRelPublicVariables.EXT,""));
+                PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT2,LoginSdk.getInstance().getData(MelleRelPublicVariables.EXT2,""));
+                PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT3,LoginSdk.getInstance().getData(MelleRelPublicVariables.EXT3,""));
+                PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT4,LoginSdk.getInstance().getData(MelleRelPublicVariables.EXT4,""));
             }catch (Exception e){
                 MelleRelLog.d(sLogTag,"setLoginSdkData: 设置登录参数失败");
                 e.printStackTrace();
@@ -185,23 +181,19 @@ public class PlatformInitModule {
                     // it wins. With none, the login value stays.
                     if(map.containsKey(MelleRelPublicVariables.EXT)){
 
-                        String ext=map.get(MelleRelPublicVariables.EXT);
-                        PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT,ext);
+                        PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT,map.get(MelleRelPublicVariables.EXT));
                     }
                     if(map.containsKey(MelleRelPublicVariables.EXT2)){
 
-                        String ext=map.get(MelleRelPublicVariables.EXT2);
-                        PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT2,ext);
+                        PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT2,map.get(MelleRelPublicVariables.EXT2));
                     }
                     if(map.containsKey(MelleRelPublicVariables.EXT3)){
 
-                        String ext=map.get(MelleRelPublicVariables.EXT3);
-                        PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT3,ext);
+                        PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT3,map.get(MelleRelPublicVariables.EXT3));
                     }
                     if(map.containsKey(MelleRelPublicVariables.EXT4)){
 
-                        String ext=map.get(MelleRelPublicVariables.EXT4);
-                        PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT4,ext);
+                        PlatformConfig.getInstance().setData(MelleRelPublicVariables.EXT4,map.get(MelleRelPublicVariables.EXT4));
                     }
                 } catch (JSONException e) {
                     MelleRelLog.d(sLogTag,"setPaySdkData: 第"+i+"次循环设置出JSONException错");

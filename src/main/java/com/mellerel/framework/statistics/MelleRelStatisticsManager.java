@@ -8,7 +8,6 @@ import com.mellerel.framework.MelleRelPublicVariables;
 import com.mellerel.framework.data.StatisticsSdk;
 import com.mellerel.framework.util.LanguageManager;
 import com.mellerel.framework.util.MelleRelLog;
-import com.mellerel.framework.util.language.MsgTemplate;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -35,7 +34,7 @@ public class MelleRelStatisticsManager {
 	 * point returns after a log line. It defaults to true, so statistics run unless the switch is
 	 * turned off before initStatisticsModule.
 	 */
-	private static boolean isOpenLog = true;
+	private static boolean isModuleOpen = true;
 	
 	// 存放各SDK实例的Map
 	private Map<String, MelleRelStatisticsTemplate> mStatisticsSdkManager = null;
@@ -67,7 +66,7 @@ public class MelleRelStatisticsManager {
 		MelleRelLog.d(sLogTag, "isOpenStatModuleLog openStatModuleLog="+openStatModuleLog);
 		// This only flips the switch and does not clear instances that already exist. Switching
 		// back on resumes dispatch to the same instances without a new init.
-		isOpenLog = openStatModuleLog;
+		isModuleOpen = openStatModuleLog;
 		MelleRelLog.d(sLogTag, "isOpenStatModuleLog end");
 	}
 	
@@ -79,10 +78,10 @@ public class MelleRelStatisticsManager {
 	 */
 	public void initStatisticsModule(final Activity activity){
 		MelleRelLog.d(sLogTag, "initStatisticsModule: 判断数据模块是否被关闭了");
-		if(!isOpenLog){
+		if(!isModuleOpen){
 			// Callers still get exactly one init callback, with ErrorCode.SUCCESS, even though no
 			// subchannel instance is created.
-			CallBackListenerManager.getInstance().callStatisticsInitResult(((MsgTemplate) LanguageManager.get()).STAT_INIT_END_BUT_NOT_OPEN, ErrorCode.SUCCESS);
+			CallBackListenerManager.getInstance().callStatisticsInitResult(LanguageManager.get().STAT_INIT_END_BUT_NOT_OPEN, ErrorCode.SUCCESS);
 			MelleRelLog.d(sLogTag, "initStatisticsModule: 统计模块被关闭了,结束调用");
 		}else{
 			MelleRelLog.d(sLogTag, "initStatisticsModule: 调用初始化数据统计模块的初始化，初始化数据统计模块的配置");
@@ -109,15 +108,15 @@ public class MelleRelStatisticsManager {
 		// instances, and an init that fails leaves the map empty, so every later entry point
 		// returns early.
 		mStatisticsSdkManager = new HashMap<String , MelleRelStatisticsTemplate>();
-		Class<?> StatisticsManagerClass = null;
-		Method getInstance;
+		Class<?> statisticsClass = null;
+		Method getInstanceMethod;
 		MelleRelStatisticsTemplate oneStatistics;
 
 		// With no config at all, init ends with STATISTICS_INIT_NO_CONFIG and no subchannel is
 		// tried.
 		if(null == sStatisticsSdk.getMaps() || sStatisticsSdk.getMaps().isEmpty()){
 			MelleRelLog.d(sLogTag, "statisticsInit: sStatisticsSdk is empty");
-			CallBackListenerManager.getInstance().callStatisticsInitResult(((MsgTemplate) LanguageManager.get()).STAT_INIT_FAILED, ErrorCode.STATISTICS_INIT_NO_CONFIG);
+			CallBackListenerManager.getInstance().callStatisticsInitResult(LanguageManager.get().STAT_INIT_FAILED, ErrorCode.STATISTICS_INIT_NO_CONFIG);
 			return;
 		}
 
@@ -130,9 +129,9 @@ public class MelleRelStatisticsManager {
 				// must expose a public static no-argument getInstance() that returns a
 				// MelleRelStatisticsTemplate subclass. Because the method is static, the target
 				// passed to invoke is ignored.
-				StatisticsManagerClass = Class.forName(oOneStatisticsConfigInfo.get(MelleRelPublicVariables.JAR_NAME));
-				getInstance = StatisticsManagerClass.getMethod("getInstance", (Class[])null);
-				oneStatistics =  (MelleRelStatisticsTemplate) getInstance.invoke(StatisticsManagerClass, (Object[])null);
+				statisticsClass = Class.forName(oOneStatisticsConfigInfo.get(MelleRelPublicVariables.JAR_NAME));
+				getInstanceMethod = statisticsClass.getMethod("getInstance", (Class[])null);
+				oneStatistics =  (MelleRelStatisticsTemplate) getInstanceMethod.invoke(statisticsClass, (Object[])null);
 				
 				mStatisticsSdkManager.put(sdkId, oneStatistics);
 				MelleRelLog.d(sLogTag, "statisticsInit: OneSdkStatisticsManager add a new instance success");
@@ -157,7 +156,7 @@ public class MelleRelStatisticsManager {
 		// Init fails with STATISTICS_INIT_MANAGER_FAILED only when no sdkid produced an instance.
 		if(null == mStatisticsSdkManager || mStatisticsSdkManager.isEmpty()){
 			MelleRelLog.d(sLogTag, "statisticsInit: mStatisticsSdkManager is null or empty can not do this interface");
-			CallBackListenerManager.getInstance().callStatisticsInitResult(((MsgTemplate) LanguageManager.get()).STAT_INIT_FAILED, ErrorCode.STATISTICS_INIT_MANAGER_FAILED);
+			CallBackListenerManager.getInstance().callStatisticsInitResult(LanguageManager.get().STAT_INIT_FAILED, ErrorCode.STATISTICS_INIT_MANAGER_FAILED);
 			return;
 		}
 		
@@ -165,19 +164,19 @@ public class MelleRelStatisticsManager {
 	    // An exception from one instance's own statisticsInit is logged and skipped. That instance
 	    // stays in the map and still receives later lifecycle and event calls. SUCCESS is reported
 	    // after this loop even if every instance threw.
-	    for (String Key_one : mStatisticsSdkManager.keySet()) {
+	    for (String sdkId : mStatisticsSdkManager.keySet()) {
 	    	try{
 	    		// Each instance receives only its own config map, looked up again by the same
 	    		// sdkid.
-	    		mStatisticsSdkManager.get(Key_one).statisticsInit(activity, sStatisticsSdk.getMaps().get(Key_one));
-	    		MelleRelLog.d(sLogTag, "statisticsInit: 初始化sdkid=" + Key_one + "的广告成功");
+	    		mStatisticsSdkManager.get(sdkId).statisticsInit(activity, sStatisticsSdk.getMaps().get(sdkId));
+	    		MelleRelLog.d(sLogTag, "statisticsInit: 初始化sdkid=" + sdkId + "的广告成功");
 	    	}catch(Exception e){
-	    		MelleRelLog.d(sLogTag, "statisticsInit: 初始化广告过程中出错了，出错的广告的sdkid=" + Key_one);
+	    		MelleRelLog.d(sLogTag, "statisticsInit: 初始化广告过程中出错了，出错的广告的sdkid=" + sdkId);
 	    		e.printStackTrace();
 	    	}
 		}
         MelleRelLog.d(sLogTag, "statisticsInit: 初始化所有数据统计结束");
-		CallBackListenerManager.getInstance().callStatisticsInitResult(((MsgTemplate) LanguageManager.get()).STAT_INIT_SUCCESS, ErrorCode.SUCCESS);
+		CallBackListenerManager.getInstance().callStatisticsInitResult(LanguageManager.get().STAT_INIT_SUCCESS, ErrorCode.SUCCESS);
 	}
 	
 	/**
@@ -187,7 +186,7 @@ public class MelleRelStatisticsManager {
 	 */
 	public void statisticsOnResume(Activity activity){
 		MelleRelLog.d(sLogTag, "statisticsOnResume");
-		if(!isOpenLog){
+		if(!isModuleOpen){
 			MelleRelLog.d(sLogTag, "statisticsOnResume: 统计模块被关闭了,结束调用");
 		}else{
 			// The map is null before the first statisticsInit and empty after a failed one; in
@@ -198,15 +197,15 @@ public class MelleRelStatisticsManager {
 				return;
 			}
 			MelleRelLog.d(sLogTag, "statisticsOnResume: 循环执行所有数据统计实例的statisticsOnResume");
-			for (String Key_one : mStatisticsSdkManager.keySet()) {
+			for (String sdkId : mStatisticsSdkManager.keySet()) {
 		    	// Errors are caught per instance, so one failing subchannel does not stop the
 		    	// others from being notified. The entry points below follow the same pattern.
 		    	try{
-		    		mStatisticsSdkManager.get(Key_one).statisticsOnResume(activity, sStatisticsSdk.getMaps().get(Key_one));
-		    		MelleRelLog.d(sLogTag, "statisticsOnResume: OnResume sdkid="+ Key_one+"的数据统计成功");
+		    		mStatisticsSdkManager.get(sdkId).statisticsOnResume(activity, sStatisticsSdk.getMaps().get(sdkId));
+		    		MelleRelLog.d(sLogTag, "statisticsOnResume: OnResume sdkid="+ sdkId+"的数据统计成功");
 		    		
 		    	}catch(Exception e){
-		    		MelleRelLog.d(sLogTag, "statisticsOnResume: OnResume数据统计过程中出错了，出错的数据统计的sdkid="+Key_one);
+		    		MelleRelLog.d(sLogTag, "statisticsOnResume: OnResume数据统计过程中出错了，出错的数据统计的sdkid="+sdkId);
 		    		e.printStackTrace();
 		    	}
 			}
@@ -221,7 +220,7 @@ public class MelleRelStatisticsManager {
 	 */
 	public void statisticsOnPause(Activity activity){
 		MelleRelLog.d(sLogTag, "statisticsOnPause");
-		if(!isOpenLog){
+		if(!isModuleOpen){
 			MelleRelLog.d(sLogTag, "statisticsOnPause: 统计模块被关闭了,结束调用");
 		}else{
 			if(null == mStatisticsSdkManager || mStatisticsSdkManager.isEmpty()){
@@ -229,13 +228,13 @@ public class MelleRelStatisticsManager {
 				return;
 			}
 			MelleRelLog.d(sLogTag, "statisticsOnPause: 循环执行所有数据统计实例的statisticsOnPause");
-			for (String Key_one : mStatisticsSdkManager.keySet()) {
+			for (String sdkId : mStatisticsSdkManager.keySet()) {
 		    	try{
-		    		mStatisticsSdkManager.get(Key_one).statisticsOnPause(activity, sStatisticsSdk.getMaps().get(Key_one));
-		    		MelleRelLog.d(sLogTag, "statisticsOnPause: OnPause sdkid="+ Key_one+"的数据统计成功");
+		    		mStatisticsSdkManager.get(sdkId).statisticsOnPause(activity, sStatisticsSdk.getMaps().get(sdkId));
+		    		MelleRelLog.d(sLogTag, "statisticsOnPause: OnPause sdkid="+ sdkId+"的数据统计成功");
 		    		
 		    	}catch(Exception e){
-		    		MelleRelLog.d(sLogTag, "statisticsOnPause: OnPause数据统计过程中出错了，出错的数据统计的sdkid="+Key_one);
+		    		MelleRelLog.d(sLogTag, "statisticsOnPause: OnPause数据统计过程中出错了，出错的数据统计的sdkid="+sdkId);
 		    		e.printStackTrace();
 		    	}
 			}
@@ -249,7 +248,7 @@ public class MelleRelStatisticsManager {
 	 */
 	public void statisticsSetAccountInfo(Map<String, String> oUserInfoMap){
 		MelleRelLog.d(sLogTag, "statisticsSetAccountInfo");
-		if(!isOpenLog){
+		if(!isModuleOpen){
 			MelleRelLog.d(sLogTag, "statisticsSetAccountInfo: 统计模块被关闭了,结束调用");
 		}else{
 			if(null == mStatisticsSdkManager || mStatisticsSdkManager.isEmpty()){
@@ -257,13 +256,13 @@ public class MelleRelStatisticsManager {
 				return;
 			}
 			MelleRelLog.d(sLogTag, "statisticsSetAccountInfo: 循环执行所有数据统计实例的statisticsSetAccountInfo");
-			for (String Key_one : mStatisticsSdkManager.keySet()) {
+			for (String sdkId : mStatisticsSdkManager.keySet()) {
 		    	try{
-		    		mStatisticsSdkManager.get(Key_one).statisticsSetAccountInfo(oUserInfoMap, sStatisticsSdk.getMaps().get(Key_one));
-		    		MelleRelLog.d(sLogTag, "statisticsSetAccountInfo: SetAccountInfo sdkid="+ Key_one+"的数据统计成功");
+		    		mStatisticsSdkManager.get(sdkId).statisticsSetAccountInfo(oUserInfoMap, sStatisticsSdk.getMaps().get(sdkId));
+		    		MelleRelLog.d(sLogTag, "statisticsSetAccountInfo: SetAccountInfo sdkid="+ sdkId+"的数据统计成功");
 		    		
 		    	}catch(Exception e){
-		    		MelleRelLog.d(sLogTag, "statisticsSetAccountInfo: SetAccountInfo 数据统计过程中出错了，出错的数据统计的sdkid="+Key_one);
+		    		MelleRelLog.d(sLogTag, "statisticsSetAccountInfo: SetAccountInfo 数据统计过程中出错了，出错的数据统计的sdkid="+sdkId);
 		    		e.printStackTrace();
 		    	}
 			}
@@ -279,7 +278,7 @@ public class MelleRelStatisticsManager {
 	 */
 	public void statisticsOnCustomEvent(Activity activity, String eventId, Map<String, String> eventMap){
 		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent");
-		if(!isOpenLog){
+		if(!isModuleOpen){
 			MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: 统计模块被关闭了,结束调用");
 		}else{
 			if(null == mStatisticsSdkManager || mStatisticsSdkManager.isEmpty()){
@@ -287,14 +286,14 @@ public class MelleRelStatisticsManager {
 				return;
 			}
 			MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: 循环执行所有数据统计实例的statisticsOnCustomEvent");
-			for (String Key_one : mStatisticsSdkManager.keySet()) {
+			for (String sdkId : mStatisticsSdkManager.keySet()) {
 		    	try{
 		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: eventId="+ eventId);
-		    		mStatisticsSdkManager.get(Key_one).statisticsOnCustomEvent(activity, eventId, eventMap,sStatisticsSdk.getMaps().get(Key_one));
-		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent sdkid="+ Key_one+"的数据统计成功");
+		    		mStatisticsSdkManager.get(sdkId).statisticsOnCustomEvent(activity, eventId, eventMap,sStatisticsSdk.getMaps().get(sdkId));
+		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent sdkid="+ sdkId+"的数据统计成功");
 		    		
 		    	}catch(Exception e){
-		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent 数据统计过程中出错了，出错的数据统计的sdkid="+Key_one);
+		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent 数据统计过程中出错了，出错的数据统计的sdkid="+sdkId);
 		    		e.printStackTrace();
 		    	}
 			}
@@ -311,7 +310,7 @@ public class MelleRelStatisticsManager {
 	 */
 	public void statisticsOnDebugEvent(Activity activity, String eventId, Map<String, String> eventMap){
 		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent");
-		if(!isOpenLog){
+		if(!isModuleOpen){
 			MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: 统计模块被关闭了,结束调用");
 		}else{
 			if(null == mStatisticsSdkManager || mStatisticsSdkManager.isEmpty()){
@@ -319,14 +318,14 @@ public class MelleRelStatisticsManager {
 				return;
 			}
 			MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: 循环执行所有数据统计实例的statisticsOnCustomEvent");
-			for (String Key_one : mStatisticsSdkManager.keySet()) {
+			for (String sdkId : mStatisticsSdkManager.keySet()) {
 		    	try{
 		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: eventId="+ eventId);
-		    		mStatisticsSdkManager.get(Key_one).statisticsOnCustomEvent(activity, eventId, eventMap,sStatisticsSdk.getMaps().get(Key_one));
-		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent sdkid="+ Key_one+"的数据统计成功");
+		    		mStatisticsSdkManager.get(sdkId).statisticsOnCustomEvent(activity, eventId, eventMap,sStatisticsSdk.getMaps().get(sdkId));
+		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent sdkid="+ sdkId+"的数据统计成功");
 		    		
 		    	}catch(Exception e){
-		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent 数据统计过程中出错了，出错的数据统计的sdkid="+Key_one);
+		    		MelleRelLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent 数据统计过程中出错了，出错的数据统计的sdkid="+sdkId);
 		    		e.printStackTrace();
 		    	}
 			}
@@ -340,7 +339,7 @@ public class MelleRelStatisticsManager {
 	 */
 	public void statisticsError(Activity activity, String eventId, Map<String, String> eventMap){
 		MelleRelLog.d(sLogTag, "statisticsError");
-		if(!isOpenLog){
+		if(!isModuleOpen){
 			MelleRelLog.d(sLogTag, "statisticsError: 统计模块被关闭了,结束调用");
 		}else{
 			if(null == mStatisticsSdkManager || mStatisticsSdkManager.isEmpty()){
@@ -348,14 +347,14 @@ public class MelleRelStatisticsManager {
 				return;
 			}
 			MelleRelLog.d(sLogTag, "statisticsError: 循环执行所有数据统计实例的statisticsError");
-			for (String Key_one : mStatisticsSdkManager.keySet()) {
+			for (String sdkId : mStatisticsSdkManager.keySet()) {
 		    	try{
 		    		MelleRelLog.d(sLogTag, "statisticsError: eventId="+ eventId);
-		    		mStatisticsSdkManager.get(Key_one).statisticsError(activity, eventId, eventMap, sStatisticsSdk.getMaps().get(Key_one));
-		    		MelleRelLog.d(sLogTag, "statisticsError: statisticsError sdkid="+ Key_one+"的数据统计成功");
+		    		mStatisticsSdkManager.get(sdkId).statisticsError(activity, eventId, eventMap, sStatisticsSdk.getMaps().get(sdkId));
+		    		MelleRelLog.d(sLogTag, "statisticsError: statisticsError sdkid="+ sdkId+"的数据统计成功");
 		    		
 		    	}catch(Exception e){
-		    		MelleRelLog.d(sLogTag, "statisticsError: statisticsError 数据统计过程中出错了，出错的数据统计的sdkid="+Key_one);
+		    		MelleRelLog.d(sLogTag, "statisticsError: statisticsError 数据统计过程中出错了，出错的数据统计的sdkid="+sdkId);
 		    		e.printStackTrace();
 		    	}
 			}

@@ -21,27 +21,27 @@ public class ClassUtil {
 			if (null==classname||classname.equals("")) {
 				return null;
 			}
-			Class<?> loginManager = Class.forName(classname);
-			Method getInstanceMethod = loginManager.getMethod("getInstance");
+			Class<?> clazz = Class.forName(classname);
+			Method getInstanceMethod = clazz.getMethod("getInstance");
 			// getInstance is expected to be static: the Class object passed as receiver is then
 			// ignored, while an instance method fails with IllegalArgumentException.
-			instance = getInstanceMethod.invoke(loginManager);
+			instance = getInstanceMethod.invoke(clazz);
 			
-		} catch (ClassNotFoundException e1) {
+		} catch (ClassNotFoundException e) {
 			MelleRelLog.d(sLogTag,classname  + " ClassNotFoundException,ignore it,catched");
-			e1.printStackTrace();
-		} catch (NoSuchMethodException e2) {
+			e.printStackTrace();
+		} catch (NoSuchMethodException e) {
 			MelleRelLog.d(sLogTag,classname + ".getInstance() MethodNotFoundException,ignore it,catched");
-			e2.printStackTrace();
-		} catch (IllegalArgumentException e3) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
 			MelleRelLog.d(sLogTag,classname + " IllegalArgumentException,ignore it,catched");
-			e3.printStackTrace();
-		} catch (IllegalAccessException e4) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
 			MelleRelLog.d(sLogTag,classname + " IllegalAccessException,ignore it,catched");
-			e4.printStackTrace();
-		} catch (InvocationTargetException e5) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
 			MelleRelLog.d(sLogTag,classname + " InvocationTargetException,ignore it,catched");
-			e5.printStackTrace();
+			e.printStackTrace();
 		}
 		// Null whenever the class or method is missing or invoking it failed; the failure is only
 		// logged.
@@ -85,15 +85,14 @@ public class ClassUtil {
 		// inherited methods, matched by exact parameter types.
 		if(!isFunc){
 			MelleRelLog.e("callFunction", "unknow functionName = " + functionName);
-			Class<?>[] clzs = new Class[param.length];
+			Class<?>[] paramTypes = new Class[param.length];
 			for (int i = 0 ; i < param.length ; i++){
 				// A null argument throws NullPointerException here, because checkType calls
 				// getClass on it.
-				clzs[i] = checkType(param[i]);
+				paramTypes[i] = checkType(param[i]);
 			}
 			try {
-				Method func;	
-				func = classInstance.getClass().getMethod(functionName, clzs);
+				Method func = classInstance.getClass().getMethod(functionName, paramTypes);
 				if (func != null) {
 					object = func.invoke(classInstance,param);
 				}

@@ -23,9 +23,9 @@ public class DeviceUtil {
 	 * @return model
 	 */
 	public static String getMODEL() {
-		String MODEL = android.os.Build.MODEL;
-		MelleRelLog.d("StatisticsUtil", "MODEL:=" + MODEL);
-		return MODEL;
+		String model = android.os.Build.MODEL;
+		MelleRelLog.d("StatisticsUtil", "MODEL:=" + model);
+		return model;
 
 	}
 
@@ -35,12 +35,12 @@ public class DeviceUtil {
 	 * @return imei
 	 */
 
-	public static String getDeviceIDIMEI(Context mContext) {
+	public static String getDeviceIDIMEI(Context context) {
 		String imei = "0";
 		try {
-			TelephonyManager mTelephonyMgr = (TelephonyManager) mContext
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			imei = mTelephonyMgr.getDeviceId();
+			imei = telephonyManager.getDeviceId();
 			MelleRelLog.d(sLogTag,"imei = " + imei);
 			if(imei==null){
 				imei="0";
@@ -56,11 +56,10 @@ public class DeviceUtil {
 	}
 	
 	
-	public static String getDeviceID(Activity mContext) {
+	public static String getDeviceID(Activity activity) {
 		// For example "0_0_0" when no IMEI can be read; the two trailing fields are always 0.
-		String deviceID = getDeviceIDIMEI(mContext.getApplicationContext())
+		return getDeviceIDIMEI(activity.getApplicationContext())
 				+ "_" + 0 + "_" + 0;
-		return deviceID;
 	}
 
 	/**
@@ -69,31 +68,28 @@ public class DeviceUtil {
 	 * @return imei
 	 */
 
-	public static String getDeviceIMEI(Activity mContext) {
+	public static String getDeviceIMEI(Activity activity) {
 
-		String imei="";
-		imei=DeviceUtil.getDeviceIDIMEI(mContext.getApplicationContext());
-
-		return imei;
+		return DeviceUtil.getDeviceIDIMEI(activity.getApplicationContext());
 	}
 
 	/**
 	 * 获取手机运营商名称的信息
 	 * 
-	 * @return ProvidersName
+	 * @return providersName
 	 */
 
-	public static String getProvidersName(Context mContext) {
+	public static String getProvidersName(Context context) {
 
-		String ProvidersName = "";
+		String providersName = "";
 
-		TelephonyManager telephonyManager = (TelephonyManager) mContext
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
-		 String IMSI=null;  
+		 String imsi=null;  
 		 if(telephonyManager!=null){
 		        try {  
-		            IMSI = telephonyManager.getSubscriberId();  
+		            imsi = telephonyManager.getSubscriberId();  
 		        }catch(SecurityException e){
 		        	MelleRelLog.e(sLogTag,"telephonyManager.getSubscriberId 权限不够");
 		        }catch(Exception e){
@@ -101,25 +97,25 @@ public class DeviceUtil {
 		        }
 		             
 		 }
-        if(IMSI!=null){
+        if(imsi!=null){
         	
-              System.out.println(IMSI);  
+              System.out.println(imsi);  
               // An IMSI starts with mobile country code 460 followed by the network code, which
               // picks the carrier.
-              if(IMSI.startsWith("46000")||IMSI.startsWith("46002")||IMSI.startsWith("46007")){
-            	  ProvidersName="chinaMobile"; 
-              }else if(IMSI.startsWith("46001")||IMSI.startsWith("46006")){
-            	  ProvidersName="chinaUnicom"; 
-              }else if(IMSI.startsWith("46003")||IMSI.startsWith("46005")){
-            	  ProvidersName="chinaTelecom"; 
-              }else if(IMSI.startsWith("46020")){
-            	  ProvidersName = "chinaTietong";
+              if(imsi.startsWith("46000")||imsi.startsWith("46002")||imsi.startsWith("46007")){
+            	  providersName="chinaMobile"; 
+              }else if(imsi.startsWith("46001")||imsi.startsWith("46006")){
+            	  providersName="chinaUnicom"; 
+              }else if(imsi.startsWith("46003")||imsi.startsWith("46005")){
+            	  providersName="chinaTelecom"; 
+              }else if(imsi.startsWith("46020")){
+            	  providersName = "chinaTietong";
               }
              else{
-            	  ProvidersName = "";
+            	  providersName = "";
         }
         }
-		return ProvidersName;
+		return providersName;
 	}
 	
 
@@ -129,10 +125,9 @@ public class DeviceUtil {
 	 * @return GUID
 	 */
 
-	public static String getUUID(Context mContext) {
+	public static String getUUID(Context context) {
 
-		UUID Uuid = new UUID(new Random().nextLong(), new Random().nextLong());
-		String uid = Uuid.toString().toUpperCase();
+		String uid = new UUID(new Random().nextLong(), new Random().nextLong()).toString().toUpperCase();
 
 		MelleRelLog.d("StatisticsUtil", "guid:=" + uid);
 		return uid;
@@ -142,24 +137,24 @@ public class DeviceUtil {
 	/**
 	 * Width times height in pixels, for example "1080*1920", or "-1*-1" without a window manager.
 	 */
-	public static String getDisplayMetrics(Context mContext) {
-		String mDisplayMetrics="-1*-1";
+	public static String getDisplayMetrics(Context context) {
+		String resolution="-1*-1";
 		DisplayMetrics dm = new DisplayMetrics();
-		WindowManager wm = (WindowManager) mContext
+		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		if(wm != null){
 			wm.getDefaultDisplay().getMetrics(dm);
-			mDisplayMetrics=dm.widthPixels+"*"+dm.heightPixels;
+			resolution=dm.widthPixels+"*"+dm.heightPixels;
 		}
 		
 	
-		return mDisplayMetrics;
+		return resolution;
 	}
 
 	/**
 	 * Always returns "-1"; the context is not read.
 	 */
-	public static String getPhoneNumber(Context mContext) {
+	public static String getPhoneNumber(Context context) {
 		String phoneNumber = null;
 
 		if (phoneNumber == null || phoneNumber.equals("")) {
@@ -176,14 +171,13 @@ public class DeviceUtil {
 	 * Returns the literal string "null" when disconnected and "" for connected types other than
 	 * WIFI or MOBILE.
 	 */
-	public static String getNetWork(Context mContext) {
+	public static String getNetWork(Context context) {
 
-		String mNetWorkType = "";
+		String networkType = "";
 		
-		ConnectivityManager manager = null;
 		NetworkInfo networkinfo = null;
 		
-		manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if(manager != null){
 			networkinfo = manager.getActiveNetworkInfo(); 
 		}
@@ -191,24 +185,23 @@ public class DeviceUtil {
         if (networkinfo != null && networkinfo.isConnected()) {  
             String type = networkinfo.getTypeName();  
             if (type.equalsIgnoreCase("WIFI")) {  
-            	mNetWorkType = "WIFI";  
+            	networkType = "WIFI";  
             } else if (type.equalsIgnoreCase("MOBILE")) {  
             	// Mobile connections are further classed as 2G, 3G, 4G or other.
-            	mNetWorkType =isFastMobileNetwork(mContext);  
+            	networkType =getMobileNetworkType(context);  
             }  
         } else {  
-        	mNetWorkType = "null";  
+        	networkType = "null";  
         }  
 		
-		return mNetWorkType;
+		return networkType;
 
 	}
 	
 	/**
 	 * Returns "2G", "3G", "4G", "other", or "null" when no telephony service exists.
 	 */
-	private static String isFastMobileNetwork(Context context) {
-		String mNetWorkType = "";
+	private static String getMobileNetworkType(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (telephonyManager == null) {
@@ -216,56 +209,39 @@ public class DeviceUtil {
 		}
 		switch (telephonyManager.getNetworkType()) {
 		case TelephonyManager.NETWORK_TYPE_1xRTT:
-			mNetWorkType = "2G";
-			return mNetWorkType;
+			return "2G";
 		case TelephonyManager.NETWORK_TYPE_CDMA:
-			mNetWorkType = "2G";
-			return mNetWorkType;
+			return "2G";
 		case TelephonyManager.NETWORK_TYPE_EDGE:
-			mNetWorkType = "2G";
-			return mNetWorkType;
+			return "2G";
 		case TelephonyManager.NETWORK_TYPE_EHRPD:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_EVDO_0:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_EVDO_A:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_EVDO_B:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_GPRS:
-			mNetWorkType = "2G";
-			return mNetWorkType;
+			return "2G";
 		case TelephonyManager.NETWORK_TYPE_HSDPA:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_HSPA:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_HSPAP:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_HSUPA:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_IDEN:
-			mNetWorkType = "2G";
-			return mNetWorkType;
+			return "2G";
 		case TelephonyManager.NETWORK_TYPE_LTE:
-			mNetWorkType = "4G";
-			return mNetWorkType;
+			return "4G";
 		case TelephonyManager.NETWORK_TYPE_UMTS:
-			mNetWorkType = "3G";
-			return mNetWorkType;
+			return "3G";
 		case TelephonyManager.NETWORK_TYPE_UNKNOWN:
-			mNetWorkType = "other";
-			return mNetWorkType;
+			return "other";
 		default:
-			mNetWorkType = "other";
-			return mNetWorkType;
+			return "other";
 		}
 	}
 	
@@ -275,9 +251,7 @@ public class DeviceUtil {
 	 * @return language
 	 */
 	public static String getLanguage() {
-		Locale locale = Locale.getDefault();
-		String language = locale.getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 	
 	/** 获取系统版本 */
@@ -293,8 +267,7 @@ public class DeviceUtil {
 	/** 将竖线替换为# */
 	public static String replace(String returnUrl) {
 		// replaceAll takes a regular expression, so the bar must be escaped; "a|b" becomes "a#b".
-		returnUrl = returnUrl.replaceAll("\\|", "#");
-		return returnUrl;
+		return returnUrl.replaceAll("\\|", "#");
 	}
 	
 }

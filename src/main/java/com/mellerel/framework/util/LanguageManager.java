@@ -19,7 +19,6 @@ public class LanguageManager {
 	public static MsgTemplate get(){
 		String lan = null;
 		String country = null;
-		new MsgTemplate();
 		try {
 			lan = Locale.getDefault().getLanguage();
 			country = Locale.getDefault().getCountry();

@@ -120,9 +120,9 @@ public class MelleRelStatLog {
 				info.setRoleId(MelleRelManager.sFrameworkGameData.getRoleId());
 			}
 
-			Map<String, String> tmpMap = mergeMap(userInfoMap, descMap);
-			if (tmpMap != null) {
-				Iterator<Map.Entry<String, String>> it = tmpMap.entrySet().iterator();
+			Map<String, String> mergedMap = mergeMap(userInfoMap, descMap);
+			if (mergedMap != null) {
+				Iterator<Map.Entry<String, String>> it = mergedMap.entrySet().iterator();
 
 				while (it.hasNext()) {
 					Map.Entry<String, String> entry = it.next();
@@ -169,9 +169,9 @@ public class MelleRelStatLog {
 				info.setRoleId(MelleRelManager.sFrameworkGameData.getRoleId());
 			}
 
-			Map<String, String> tmpMap = mergeMap(userInfoMap, descMap);
-			if (tmpMap != null) {
-				Iterator<Map.Entry<String, String>> it = tmpMap.entrySet().iterator();
+			Map<String, String> mergedMap = mergeMap(userInfoMap, descMap);
+			if (mergedMap != null) {
+				Iterator<Map.Entry<String, String>> it = mergedMap.entrySet().iterator();
 
 				while (it.hasNext()) {
 					Map.Entry<String, String> entry = it.next();
@@ -216,9 +216,9 @@ public class MelleRelStatLog {
 				info.setRoleId(MelleRelManager.sFrameworkGameData.getRoleId());
 			}
 
-			Map<String, String> tmpMap = mergeMap(userInfoMap, descMap);
-			if (tmpMap != null) {
-				Iterator<Map.Entry<String, String>> it = tmpMap.entrySet().iterator();
+			Map<String, String> mergedMap = mergeMap(userInfoMap, descMap);
+			if (mergedMap != null) {
+				Iterator<Map.Entry<String, String>> it = mergedMap.entrySet().iterator();
 
 				while (it.hasNext()) {
 					Map.Entry<String, String> entry = it.next();
@@ -333,11 +333,7 @@ public class MelleRelStatLog {
 				while (it.hasNext()) {
 					Map.Entry<String, String> entry = it.next();
 
-					String skey = entry.getKey();
-
-					String svalue = entry.getValue();
-
-					info.add(skey, svalue);
+					info.add(entry.getKey(), entry.getValue());
 				}
 			}
 
@@ -347,15 +343,15 @@ public class MelleRelStatLog {
 	}
 
 	/**
-	 * Copies uMap, then tmpMap, into a new map, so on a shared key tmpMap wins: {"a":"1"} and
+	 * Copies userMap, then descMap, into a new map, so on a shared key descMap wins: {"a":"1"} and
 	 * {"a":"2"} give {"a":"2"}. It never returns null and changes neither input.
 	 */
-	private static Map<String, String> mergeMap(Map<String, String> uMap,
-			Map<String, String> tmpMap) {
+	private static Map<String, String> mergeMap(Map<String, String> userMap,
+			Map<String, String> descMap) {
 
 		Map<String, String> resultMap = new HashMap<String, String>();
-		if (uMap != null) {
-			Iterator<Map.Entry<String, String>> uit = uMap.entrySet()
+		if (userMap != null) {
+			Iterator<Map.Entry<String, String>> uit = userMap.entrySet()
 					.iterator();
 			while (uit.hasNext()) {
 
@@ -369,8 +365,8 @@ public class MelleRelStatLog {
 
 		}
 
-		if (tmpMap != null) {
-			Iterator<Map.Entry<String, String>> it = tmpMap.entrySet()
+		if (descMap != null) {
+			Iterator<Map.Entry<String, String>> it = descMap.entrySet()
 					.iterator();
 
 			while (it.hasNext()) {
