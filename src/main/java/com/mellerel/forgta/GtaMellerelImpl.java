@@ -59,7 +59,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
 
     private int loginMode = 0;
 
-    private int mAuthLogin = -1;
+    private int mAccountType = -1;
     private String mUserid = "";
     GameConfig gameConfig;
 
@@ -105,14 +105,14 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                 // After a successful init, the version check runs at once, so the game receives
                 // the init result first and the version result second.
                 if (flag == FLAG_INIT) {
-                    _callBackListenerManager.callPlatformInitResult("", 1);
+                    _callBackListenerManager.callPlatformInitResult("", ErrorCode.SUCCESS);
                     MelleRelLog.d(TAG, "call gta init OnFinished SUCCESS!");
 
                     checkVersion();
                 } else {
                     MelleRelLog.d(TAG, "call gta init  INIT_FAILED!!!");
                     _callBackListenerManager.callPlatformInitResult("",
-                            -3006);
+                            ErrorCode.INIT_FAILED);
                 }
             }
         });
@@ -130,17 +130,17 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
         MelleRelLog.d(TAG, "localInit  on !!!!");
 
         osdk_conf_id = _platformConfig.getData("osdk_conf_id", "");
-        payment_sdk_id = (String) _sdkConfig.getMapByName(jarname).get(
+        payment_sdk_id = _sdkConfig.getMapByName(jarname).get(
                 "sdk_id");
 
-        final String appKey = (String) _sdkConfig.getMapByName(jarname).get("appkey");
-        final String appid = (String) _sdkConfig.getMapByName(jarname).get("appid");
-        final String orientation = (String) _sdkConfig.getMapByName(jarname).get("orientation");
-        String enableguest = (String) _sdkConfig.getMapByName(jarname).get("enableguest");
+        final String appKey = _sdkConfig.getMapByName(jarname).get("appkey");
+        final String appid = _sdkConfig.getMapByName(jarname).get("appid");
+        final String orientation = _sdkConfig.getMapByName(jarname).get("orientation");
+        String enableguest = _sdkConfig.getMapByName(jarname).get("enableguest");
 
         // A missing value enables guest login. Any value other than exactly "true", such as "TRUE"
         // or "1", disables it.
-        final boolean isenbleguest = enableguest==null?true:enableguest.equals("true");
+        final boolean isEnableGuest = enableguest==null?true:enableguest.equals("true");
         // The SDK is built and initialised on the UI thread. localInit returns before that work is
         // done, and callBack fires only from the SDK's onCompleted.
         act_.runOnUiThread(new Runnable() {
@@ -149,7 +149,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                 gameConfig = new GameConfig();
                 gameConfig.setAppId(appid); //必填，参数为GTA游戏内部ID
                 gameConfig.setAppKey(appKey); //必填，参数为游戏的密钥
-                gameConfig.setEnableGuest(isenbleguest);//必填，参数为是否允许游客登录
+                gameConfig.setEnableGuest(isEnableGuest);//必填，参数为是否允许游客登录
                 // The orientation config must be a decimal integer string. Integer.valueOf throws
                 // on null or on other text, and here that happens inside the UI-thread runnable.
                 gameConfig.setOrientation(Integer.valueOf(orientation));
@@ -159,7 +159,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                         // A completed guest upgrade clears isguest, so isGuest() then returns
                         // false without a new login.
                         isguest = false;
-                        CallBackListenerManager.getInstance().callUpGradeGuestResult("GuestUpgrade Success",1);
+                        CallBackListenerManager.getInstance().callUpGradeGuestResult("GuestUpgrade Success",ErrorCode.SUCCESS);
                     }
                 });
                 SdkManager.getInstance().init(act_, gameConfig, new InitCallback() {
@@ -186,7 +186,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
 
         // No version check is done. Success (1, 102) is always reported.
         _callBackListenerManager.callCheckVersionResult("",
-                1,
+                ErrorCode.SUCCESS,
                 102);
 
     }
@@ -231,17 +231,17 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
         {
 
             @Override
-            public void onFinished(String logoParam, int code, String uid)
+            public void onFinished(String loginParam, int code, String uid)
             {
                 // In mode 1 the encoded param goes to the game unverified. On failure the SDK's
                 // message takes its place.
                 switch (code)
                 {
                     case 1:
-                        _callBackListenerManager.callLoginResult(logoParam, 1);
+                        _callBackListenerManager.callLoginResult(loginParam, ErrorCode.SUCCESS);
                         break;
                     default:
-                        _callBackListenerManager.callLoginResult(logoParam, -3001);
+                        _callBackListenerManager.callLoginResult(loginParam, ErrorCode.LOGIN_FAILED);
                         break;
                 }
             }
@@ -258,14 +258,14 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
         {
 
             @Override
-            public void onFinished(String logoParam, int code, String uid)
+            public void onFinished(String loginParam, int code, String uid)
             {
                 // In mode 2 the encoded login param is first checked through loginVerify. The game
                 // then receives the verify result, not the param.
                 switch (code)
                 {
                     case 1:
-                        MelleRelComImpl.loginVerify("", logoParam,
+                        MelleRelComImpl.loginVerify("", loginParam,
                                 new IVerifyCallBack()
                                 {
 
@@ -278,18 +278,18 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                                         if (ret != FLAG_LOGIN)
                                         {
                                             CallBackListenerManager.getInstance().callLoginResult(result,
-                                                    -3001);
+                                                    ErrorCode.LOGIN_FAILED);
                                         }
                                         else
                                         {
-                                            CallBackListenerManager.getInstance().callLoginResult(result, 1);
+                                            CallBackListenerManager.getInstance().callLoginResult(result, ErrorCode.SUCCESS);
 
                                         }
                                     }
                                 });
                         break;
                     default:
-                        _callBackListenerManager.callLoginResult(logoParam, -3001);
+                        _callBackListenerManager.callLoginResult(loginParam, ErrorCode.LOGIN_FAILED);
                         break;
                 }
             }
@@ -302,7 +302,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
     {
         // loginmodel "1" picks the no-UI guest login. Anything else, including an absent key,
         // opens the SDK login UI.
-        String model = (String) _sdkConfig.getMapByName(jarname).get("loginmodel");
+        String model = _sdkConfig.getMapByName(jarname).get("loginmodel");
         if (model == null) {
             model = "0";
         }
@@ -312,18 +312,18 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                 @Override
                 public void onSuccess(AuthInfo authInfo)
                 {
-                    mAuthLogin = authInfo.getAccountType();
+                    mAccountType = authInfo.getAccountType();
                     String uid = authInfo.getUuid();
                     String token = authInfo.getToken();
                     mUserid = authInfo.getUserId();
-                    // Account type 0 marks a guest. The type is also kept in mAuthLogin for
+                    // Account type 0 marks a guest. The type is also kept in mAccountType for
                     // getfbid.
                     isguest = (authInfo.getAccountType()==0);
-                    String logoParam = MelleRelComImpl.generateTokenEx(assembleLoginPlatformParam(uid, token,isguest));
+                    String loginParam = MelleRelComImpl.generateTokenEx(assembleLoginPlatformParam(uid, token,isguest));
                     // islogin is set before the callback, so a pay started from within the
                     // callback goes straight to localPay.
                     islogin = true;
-                    callback.onFinished(logoParam, 1, uid);
+                    callback.onFinished(loginParam, 1, uid);
                 }
 
                 @Override
@@ -338,14 +338,14 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                 @Override
                 public void onSuccess(AuthInfo authInfo)
                 {
-                    mAuthLogin = authInfo.getAccountType();
+                    mAccountType = authInfo.getAccountType();
                     String uid = authInfo.getUuid();
                     String token = authInfo.getToken();
                     mUserid = authInfo.getUserId();
                     isguest = (authInfo.getAccountType()==0);
-                    String logoParam = MelleRelComImpl.generateTokenEx(assembleLoginPlatformParam(uid, token,isguest));
+                    String loginParam = MelleRelComImpl.generateTokenEx(assembleLoginPlatformParam(uid, token,isguest));
                     islogin = true;
-                    callback.onFinished(logoParam, 1, uid);
+                    callback.onFinished(loginParam, 1, uid);
                 }
 
                 @Override
@@ -368,15 +368,15 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
         {
 
             @Override
-            public void onFinished(String logoParam, int code, String uid)
+            public void onFinished(String loginParam, int code, String uid)
             {
                 switch (code)
                 {
                     case 1:
-                        _callBackListenerManager.callLoginResult(logoParam, 1);
+                        _callBackListenerManager.callLoginResult(loginParam, ErrorCode.SUCCESS);
                         break;
                     default:
-                        _callBackListenerManager.callLoginResult(logoParam, -3007);
+                        _callBackListenerManager.callLoginResult(loginParam, ErrorCode.FAST_LOGIN_FAILED);
                         break;
                 }
             }
@@ -393,12 +393,12 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
         {
 
             @Override
-            public void onFinished(String logoParam, int code, String uid)
+            public void onFinished(String loginParam, int code, String uid)
             {
                 switch (code)
                 {
                     case 1:
-                        MelleRelComImpl.loginVerify("", logoParam,
+                        MelleRelComImpl.loginVerify("", loginParam,
                                 new IVerifyCallBack()
                                 {
 
@@ -409,18 +409,18 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                                         if (ret != FLAG_LOGIN)
                                         {
                                             CallBackListenerManager.getInstance().callLoginResult(result,
-                                                    -3001);
+                                                    ErrorCode.LOGIN_FAILED);
                                         }
                                         else
                                         {
-                                            CallBackListenerManager.getInstance().callLoginResult(result, 1);
+                                            CallBackListenerManager.getInstance().callLoginResult(result, ErrorCode.SUCCESS);
 
                                         }
                                     }
                                 });
                         break;
                     default:
-                        _callBackListenerManager.callLoginResult(logoParam, -3007);
+                        _callBackListenerManager.callLoginResult(loginParam, ErrorCode.FAST_LOGIN_FAILED);
                         break;
                 }
             }
@@ -438,14 +438,14 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
             @Override
             public void onSuccess(AuthInfo authInfo)
             {
-                mAuthLogin = authInfo.getAccountType();
+                mAccountType = authInfo.getAccountType();
                 String uid = authInfo.getUuid();
                 String token = authInfo.getToken();
                 mUserid = authInfo.getUserId();
                 isguest = (authInfo.getAccountType()==0);
-                String logoParam = MelleRelComImpl.generateTokenEx(assembleLoginPlatformParam(uid, token,isguest));
+                String loginParam = MelleRelComImpl.generateTokenEx(assembleLoginPlatformParam(uid, token,isguest));
                 islogin = true;
-                callback.onFinished(logoParam, 1, uid);
+                callback.onFinished(loginParam, 1, uid);
             }
 
             @Override
@@ -468,7 +468,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
             public void onSuccess() {
                 _callBackListenerManager.callLogoutResult(
                         "",
-                        1,
+                        ErrorCode.SUCCESS,
                         109);
 
                 // islogin is cleared only on a successful logout. After that, pay() logs in again
@@ -481,8 +481,8 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
             public void onFailed(int errorCode, String errorMsg) {
                 _callBackListenerManager.callLogoutResult(
                         "",
-                        -3008,
-                        -3008);
+                        ErrorCode.LOGOUT_FAILED,
+                        ErrorCode.LOGOUT_FAILED);
             }
         });
     }
@@ -522,14 +522,14 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                                             localPay(amount, productId, productName, productDesc, pointRate, pointName, orderTitle, customData, channelId, gameData);
                                             break;
                                         default:
-                                            _callBackListenerManager.callPayResult("pay in login error", -3003);
+                                            _callBackListenerManager.callPayResult("pay in login error", ErrorCode.PAY_LOGIN_FAILED);
                                             break;
                                     }
                                 }
                             });
                             break;
                         default:
-                            _callBackListenerManager.callPayResult("pay in login error", -3004);
+                            _callBackListenerManager.callPayResult("pay in login error", ErrorCode.PAY_INIT_FAILED);
                             break;
                     }
 
@@ -549,7 +549,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                             localPay(amount, productId, productName, productDesc, pointRate, pointName, orderTitle, customData, channelId, gameData);
                             break;
                         default:
-                            _callBackListenerManager.callPayResult("pay in login error", -3011);
+                            _callBackListenerManager.callPayResult("pay in login error", ErrorCode.PAY_FAILED);
                             break;
                     }
                 }
@@ -570,15 +570,15 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
         String roleId = gameData.getRoleId();
 
         // The server expects seconds, for example 12345678 ms gives "12345".
-        long Time = System.currentTimeMillis() / 1000;
+        long time = System.currentTimeMillis() / 1000;
         String deviceId = DeviceUtil.getDeviceID(act_);
         String paymentSdkId  = _sdkConfig.getSdkIdByName(jarname);
-        String s = (String) _sdkConfig.getMapByName(jarname).get("channelid");
+        String s = _sdkConfig.getMapByName(jarname).get("channelid");
 
 
         MelleRelComImpl.getOrderId(amount, userId, paymentSdkId, serverId,
                 channelId, deviceId,
-                productId, productName, roleId, Time + "",
+                productId, productName, roleId, time + "",
                 customData, new IGetOrderIdCallBack()
                 {
 
@@ -591,7 +591,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                         {
                             _callBackListenerManager
                                     .callGetOrderIdSuccessResult(msg,
-                                            1, orderId);
+                                            ErrorCode.SUCCESS, orderId);
                             MelleRelLog.d(TAG, "pay orderid = = " + orderId);
 
                         }
@@ -712,7 +712,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                 public void onSuccess() {
                     CallBackListenerManager.getInstance().callOtherFunctionResult(functionName,
                             functionParam,
-                            1);
+                            ErrorCode.SUCCESS);
                 }
 
                 @Override
@@ -726,25 +726,25 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
 
         //functionName相当于你发送给开发商的标志，functionParam相当于你可能会发送不通的游戏参数，例如serverid等等，查询结果同样返回给上层对应的标志来区分游戏
         else if (functionName.equals("queryLinkStatus")) {
-            Context mact ;
+            Context context ;
             // Only the exact string "true" passes the activity. Anything else passes the
             // application context. functionParam must not be null.
             if(functionParam.equals("true"))
             {
-                mact = act_;
+                context = act_;
             }
             else
             {
-                mact = act_.getApplicationContext();
+                context = act_.getApplicationContext();
             }
 
             MelleRelLog.d(TAG, "in the :"+functionName);
-            SdkManager.getInstance().queryLinkStatus(mact,new LinkStatusCallback() {
+            SdkManager.getInstance().queryLinkStatus(context,new LinkStatusCallback() {
                 @Override
                 public void onSuccess(String result) {
                     CallBackListenerManager.getInstance().callOtherFunctionResult(functionName,
                             result,
-                            1);
+                            ErrorCode.SUCCESS);
                 }
 
                 @Override
@@ -760,10 +760,10 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
             MelleRelLog.d(TAG, "in the :"+functionName);
             // The user id is returned only when the last login had account type 2. Otherwise the
             // result is "-1" with code -1.
-            if(mAuthLogin == 2)
+            if(mAccountType == 2)
             {
                 CallBackListenerManager.getInstance().callOtherFunctionResult(functionName, mUserid,
-                        1);
+                        ErrorCode.SUCCESS);
             }
             else
             {
@@ -857,7 +857,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
     }
 
     @Override
-    public void applicationOnCreate(Context appApp) {
+    public void applicationOnCreate(Context context) {
     }
 
     @Override
@@ -940,17 +940,17 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
         LoginCallback otherCallback = new LoginCallback() {//登录接口，会弹出对应的登录UI
             @Override
             public void onSuccess(AuthInfo authInfo){
-                mAuthLogin = authInfo.getAccountType();
+                mAccountType = authInfo.getAccountType();
                 String uid = authInfo.getUuid();
                 String token = authInfo.getToken();
                 mUserid = authInfo.getUserId();
                 isguest = (authInfo.getAccountType() == 0);
-                String logoParam =
+                String loginParam =
                         MelleRelComImpl.generateTokenEx(assembleLoginPlatformParam(uid, token, isguest));
                 islogin = true;
                 // Every login path here goes through server verification. The verify status is
                 // passed on unchanged as the result code.
-                MelleRelComImpl.loginVerify("", logoParam, new IVerifyCallBack() {
+                MelleRelComImpl.loginVerify("", loginParam, new IVerifyCallBack() {
                     @Override
                     public void callBack(int ret, String result) {
 
@@ -983,7 +983,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
             public void onFailed(int status, String msg){
                 // SDK login failures are reported as -3001, with the SDK message as the result.
                 _callBackListenerManager.callOtherFunctionResult(functionName, msg,
-                        -3001);
+                        ErrorCode.LOGIN_FAILED);
             }
         };
         // The field is overwritten on every call and is read later by the success callback for
@@ -1004,7 +1004,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
                 e.printStackTrace();
             }
             _callBackListenerManager.callOtherFunctionResult(functionName, json.toString(),
-                    1);
+                    ErrorCode.SUCCESS);
 
         }
         else if("autoLogin".equals(functionName) && flag){
@@ -1044,7 +1044,7 @@ public class GtaMellerelImpl extends MelleRelPlatformTemplate
 
     public interface LocalLoginCallBack
     {
-        void onFinished(String logoParam, int code, String uid);
+        void onFinished(String loginParam, int code, String uid);
     }
     public interface LocalGuestUpgradeCallBack {
         void onFinished(int code);

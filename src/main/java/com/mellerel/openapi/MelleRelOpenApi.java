@@ -419,11 +419,11 @@ public class MelleRelOpenApi {
     /**
      * 调用游戏处理某个事件
      *
-     * @param e           事件名
+     * @param eventName   事件名
      * @param mGameData   游戏参数
      */
-    public void onGameEvent(String e, GameData mGameData) {
-        MelleRelManager.getInstance().onGameEvent( e, mGameData );
+    public void onGameEvent(String eventName, GameData mGameData) {
+        MelleRelManager.getInstance().onGameEvent( eventName, mGameData );
     }
 
 
@@ -511,9 +511,9 @@ public class MelleRelOpenApi {
     /**
      * 获取平台配置项的值
      */
-    public String getPlatformConfig(String myKey, String defaultValue) {
+    public String getPlatformConfig(String key, String defaultValue) {
         // The key and the fallback are both handed to the manager unchanged.
-        return MelleRelManager.getInstance().getPlatformConfig( myKey, defaultValue );
+        return MelleRelManager.getInstance().getPlatformConfig( key, defaultValue );
     }
 
 
@@ -544,12 +544,12 @@ public class MelleRelOpenApi {
      * 调用其他扩展功能
      *
      * @param functionName               功能名
-     * @param mGameData                  功能参数
-     * @param mOtherInterfaceCallBack     返回结果的回调
+     * @param functionParam              功能参数
+     * @param mOtherFunctionCallBack      返回结果的回调
      */
-    public void callOtherFunction(String functionName, String mGameData, final IOtherFunctionCallBack mOtherInterfaceCallBack) {
+    public void callOtherFunction(String functionName, String functionParam, final IOtherFunctionCallBack mOtherFunctionCallBack) {
         // Here the payload is a String, not the GameData type used by the other methods.
-        MelleRelManager.getInstance().callOtherFunction( functionName, mGameData, mOtherInterfaceCallBack );
+        MelleRelManager.getInstance().callOtherFunction( functionName, functionParam, mOtherFunctionCallBack );
     }
 
     /**
@@ -633,8 +633,8 @@ public class MelleRelOpenApi {
         MelleRelManager.getInstance().statisticsOnCustomEvent( event, valueMap);
     }
 
-    public void statisticsError( String value1, Map<String,String> valueMap) {
-        MelleRelManager.getInstance().statisticsError( value1, valueMap);
+    public void statisticsError( String eventId, Map<String,String> valueMap) {
+        MelleRelManager.getInstance().statisticsError( eventId, valueMap);
     }
 
 

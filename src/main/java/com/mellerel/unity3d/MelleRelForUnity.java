@@ -70,8 +70,7 @@ public class MelleRelForUnity {
 	@SuppressWarnings("unchecked")
 	public static Map<String, String> getMap(String jsonString)
 			throws JSONException {
-		JSONObject myJsonObject = new JSONObject(jsonString);
-		return StringUtil.jsonToMap(myJsonObject);
+		return StringUtil.jsonToMap(new JSONObject(jsonString));
 
 	}
 
@@ -243,11 +242,11 @@ public class MelleRelForUnity {
 									while (!isCheckCallback.get()) {
 										if (!TextUtils.isEmpty(gameObjectName)
 												&& (initCode !=1 || checkVersionType !=-9999) && isCheckCallback.compareAndSet(false, true)) { 
-											String s=checkVersionMsg.equals("")?"\u521d\u59cb\u5316\u5931\u8d25":checkVersionMsg;
+											String msg=checkVersionMsg.equals("")?"\u521d\u59cb\u5316\u5931\u8d25":checkVersionMsg;
 											UnityPlayer.UnitySendMessage(
 													gameObjectName, methodName,
 													MelleRelUtils.getCallBackJson(
-															"checkVersion", initCode, s, checkVersionType));
+															"checkVersion", initCode, msg, checkVersionType));
 											MelleRelLog.e("mellerel", "\u7248\u672c\u68c0\u6d4b\u7ed3\u675f" + checkVersionMsg);
 										}	
 									} 
@@ -614,18 +613,18 @@ public class MelleRelForUnity {
 		/**
 		 * Initializes the ad module and reports the "ad_open" event.
 		 */
-		public static void initAd(Activity activity, int splashId){
+		public static void initAd(Activity activity, int spUrlType){
 
 			// The ad module is initialized before "ad_open" is reported, so the event goes to an
 			// initialized module.
-			adInit(activity, splashId);
+			adInit(activity, spUrlType);
 
 			adEvent("ad_open", null);
 		}
 
-		private static void adInit(Activity activity, int splashId){
+		private static void adInit(Activity activity, int spUrlType){
 			MelleRelLog.e("mellerel", "adInit");
-			MelleRelOpenApi.getInstance().adInit(activity, splashId);
+			MelleRelOpenApi.getInstance().adInit(activity, spUrlType);
 		}
 
 		/**
@@ -683,7 +682,7 @@ public class MelleRelForUnity {
 				
 				
 				public static void statisticsOnCustomEvent(String event_id,String event_info){
-					Map<String, String> statistics_even_info = new HashMap<String, String>();
+					Map<String, String> statistics_event_info = new HashMap<String, String>();
 					try {
 						// Unlike adEvent, a null event_info sends nothing and only logs.
 						if(event_info != null){
@@ -694,12 +693,12 @@ public class MelleRelForUnity {
 							while(it.hasNext()) {
 								key = it.next();
 								value = obj.get(key).toString();  
-								statistics_even_info.put(key, value);
+								statistics_event_info.put(key, value);
 							}
 							// The stat logger is initialized before every custom event, using the
 							// current Unity activity.
 							MelleRelStatLog.init(UnityPlayer.currentActivity, false);
-							MelleRelStatLog.customLog(event_id, statistics_even_info);
+							MelleRelStatLog.customLog(event_id, statistics_event_info);
 						}else{
 							MelleRelLog.e("mellerel","evetInfo is null");
 						}
@@ -714,7 +713,7 @@ public class MelleRelForUnity {
 					// Decoding happens before the null check, and that check tests the raw
 					// argument, not decoded_info.
 					String decoded_info = StringUtil.deBase64fromString(event_info);
-					Map<String, String> statistics_even_info = new HashMap<String, String>();
+					Map<String, String> statistics_event_info = new HashMap<String, String>();
 					try {
 						if(event_info != null){
 							JSONObject obj = new JSONObject(decoded_info);
@@ -724,7 +723,7 @@ public class MelleRelForUnity {
 							while(it.hasNext()) {
 								key = it.next();
 								value = obj.get(key).toString();  
-								statistics_even_info.put(key, value);
+								statistics_event_info.put(key, value);
 							}
 						}else{
 							MelleRelLog.e("mellerel","evetInfo is null");
@@ -733,11 +732,11 @@ public class MelleRelForUnity {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					MelleRelLog.e("mellerel","map:"+statistics_even_info.toString());
+					MelleRelLog.e("mellerel","map:"+statistics_event_info.toString());
 					MelleRelStatLog.init(UnityPlayer.currentActivity, false);
 					// event_type goes first and event_id second, the reverse of this method's
 					// parameter order.
-					MelleRelOpenApi.getInstance().statisticsBa(event_type,event_id, statistics_even_info);
+					MelleRelOpenApi.getInstance().statisticsBa(event_type,event_id, statistics_event_info);
 					MelleRelLog.e("mellerel","end with upload bainfo");
 				}
 				public static void statisticsError(String error_info, Map<String, String> extra_info){

@@ -13,8 +13,7 @@ public class MyApplication extends MelleRelApplication {
     public void onCreate() {
         // The parent MelleRel setup runs before the voice SDK is initialised.
         super.onCreate();
-        String YvImSdkAppId = getYvImSdkAppId(this);
-        YvLoginInit.initApplicationOnCreate(this, YvImSdkAppId);
+        YvLoginInit.initApplicationOnCreate(this, getYvImSdkAppId(this));
     }
 
     /**
