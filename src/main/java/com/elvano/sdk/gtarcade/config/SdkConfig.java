@@ -7,7 +7,7 @@ import com.elvano.sdk.gtarcade.module.base.response.InitConfig;
  */
 public class SdkConfig {
 	private static SdkConfig sSdkConfig;
-	private InitConfig mRegisterProtocalConfig;
+	private InitConfig mRegisterProtocolConfig;
 
 	public static SdkConfig getInstance() {
 		if (sSdkConfig == null) {
@@ -18,10 +18,10 @@ public class SdkConfig {
 
 	/** The register protocol's page, or null when the init config has none. */
 	public InitConfig getRegisterProtocalConfig() {
-		return mRegisterProtocalConfig;
+		return mRegisterProtocolConfig;
 	}
 
 	public void setRegisterProtocalConfig(InitConfig config) {
-		mRegisterProtocalConfig = config;
+		mRegisterProtocolConfig = config;
 	}
 }

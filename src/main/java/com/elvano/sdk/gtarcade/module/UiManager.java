@@ -31,8 +31,7 @@ public class UiManager {
 	 * Account login goes through oldLogin, while guestLogin below goes through newLogin.
 	 */
 	public void login(Context context, LoginCallback callback){
-		LoginManager loginManager = LoginManager.getInstance();
-		loginManager.oldLogin(context, callback);
+		LoginManager.getInstance().oldLogin(context, callback);
 	}
 	
 	public void register(Context context){
@@ -44,18 +43,16 @@ public class UiManager {
 	}
 	
 	public void guestLogin(Context context, LoginCallback callback){
-		LoginManager loginManager = LoginManager.getInstance();
-		loginManager.newLogin(context, callback);
+		LoginManager.getInstance().newLogin(context, callback);
 	}
 	
 	public void guestRegister(Context context, OnRequestListener<User> listener){
 		RegisterManager.getInstance().registerGuestAccount(context, listener);
 	}
 	
-	public void loginRequest(Context context, String accountName, String psw){
-		LoginManager loginManager = LoginManager.getInstance();
+	public void loginRequest(Context context, String accountName, String password){
 		// The last three arguments are passed as two empty strings and null.
-		loginManager.loginRequest(context, accountName, psw, "", "", null);
+		LoginManager.getInstance().loginRequest(context, accountName, password, "", "", null);
 	}
 	
 	public void guestUpgrade(Context context){

@@ -33,8 +33,8 @@ public class Tools {
 		try (InputStream in = new FileInputStream(new File(dir, "strings.xml"))) {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "UTF-8");
-			for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
-				if (e == XmlPullParser.START_TAG && "string".equals(parser.getName())) {
+			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if (event == XmlPullParser.START_TAG && "string".equals(parser.getName())) {
 					texts.put(parser.getAttributeValue(null, "name"), parser.nextText());
 				}
 			}

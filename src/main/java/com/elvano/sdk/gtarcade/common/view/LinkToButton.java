@@ -1,6 +1,7 @@
 package com.elvano.sdk.gtarcade.common.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import com.elvano.sdk.gtarcade.common.util.Tools;
 public class LinkToButton extends LinearLayout {
 
 	public LinkToButton(Context context, String iconName, String text) {
-		this(context, iconName, text, 0xffffffff, 0xffe0e0e0);
+		this(context, iconName, text, Color.WHITE, 0xffe0e0e0);
 	}
 
 	protected LinkToButton(Context context, String iconName, String text, int color, int pressedColor) {

@@ -94,16 +94,16 @@ public class LoginManager {
 
 	/**
 	 * Signs in with the password, or with the session's token when one is given; code is the
-	 * verification code the service may ask for. A null callBack means the one oldLogin was given.
+	 * verification code the service may ask for. A null callback means the one oldLogin was given.
 	 */
-	public void loginRequest(final Context context, String account, String psw, String token, String code,
-			final LoginCallback callBack) {
+	public void loginRequest(final Context context, String account, String password, String token, String code,
+			final LoginCallback callback) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("account", account);
-		params.addBodyParameter("password", psw);
+		params.addBodyParameter("password", password);
 		params.addBodyParameter("token", token);
 		params.addBodyParameter("code", code);
-		AccountApi.post("login", params, User.class, sessionListener(context, callBack));
+		AccountApi.post("login", params, User.class, sessionListener(context, callback));
 	}
 
 	/** Signs the remembered session in with its token; false when the device remembers none. */

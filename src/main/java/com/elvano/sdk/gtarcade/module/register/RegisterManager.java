@@ -53,10 +53,10 @@ public class RegisterManager {
 	}
 
 	/** Registers an account, signed in on success. */
-	public void registerAccount(Context context, String account, String psw, OnRequestListener<User> listener) {
+	public void registerAccount(Context context, String account, String password, OnRequestListener<User> listener) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("account", account);
-		params.addBodyParameter("password", psw);
+		params.addBodyParameter("password", password);
 		AccountApi.post("register", params, User.class, listener);
 	}
 

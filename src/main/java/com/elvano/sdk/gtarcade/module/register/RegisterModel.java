@@ -37,8 +37,8 @@ public class RegisterModel extends BaseModel {
 		});
 		layout.setonUpdataListener(new GtarcadeUpgradeLayout.onUpdataListener() {
 			@Override
-			public void onClick(String name, String psw) {
-				RegisterManager.getInstance().registerAccount(mSdkActivity, name, psw, new OnRequestListener<User>() {
+			public void onClick(String name, String password) {
+				RegisterManager.getInstance().registerAccount(mSdkActivity, name, password, new OnRequestListener<User>() {
 					@Override
 					public void onSuccess(User user) {
 						LoginManager.getInstance().onLogin(mSdkActivity, user, null);

@@ -1,6 +1,7 @@
 package com.elvano.sdk.gtarcade.module.web;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -24,7 +25,7 @@ public class WebModel extends BaseModel {
 		final String url = intent.getStringExtra("url");
 		LinearLayout layout = new LinearLayout(sdkActivity);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setBackgroundColor(0xffffffff);
+		layout.setBackgroundColor(Color.WHITE);
 		TitleLayout title = new TitleLayout(sdkActivity);
 		title.setEnableBack(false);
 		title.setEnableClose(true);

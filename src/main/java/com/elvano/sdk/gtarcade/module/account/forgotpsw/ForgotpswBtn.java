@@ -35,21 +35,19 @@ public class ForgotpswBtn extends LinearLayout {
 		if(margin < 0)
 			margin = mLayoutWidth * 20 / 600;
 		
-		LayoutParams params = new LayoutParams(-1, mLayoutWidth * 94 / 600);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, mLayoutWidth * 94 / 600);
 		
 		params.topMargin = margin;
 		
 		this.setLayoutParams(params);
 		
-		Drawable backgroudDrawable = DrawableUtils.newSelector(new RoundCorner(context, 0xffff7d12), new RoundCorner(context, 0xffff680f));
-		
-		btn = createButton(context, backgroudDrawable, margin);
+		btn = createButton(context, DrawableUtils.newSelector(new RoundCorner(context, 0xffff7d12), new RoundCorner(context, 0xffff680f)), margin);
 		
 		addView(btn);
 		
 	}
 	
-	private Button createButton(Context context, Drawable backgroundDrawable, int bottonMargin){
+	private Button createButton(Context context, Drawable backgroundDrawable, int margin){
 		
 		Button button = new Button(context);
 		
@@ -64,9 +62,7 @@ public class ForgotpswBtn extends LinearLayout {
 		button.setPadding(0, mLayoutWidth * 20 / 600, 0, mLayoutWidth * 20 / 600);
 		
 		// Width 0 with weight 1 makes the button fill the row.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
-		
-		button.setLayoutParams(params);
+		button.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		return button;
 	}
 	

@@ -37,9 +37,7 @@ public class ForgotpswLayout extends ScrollView {
 
 		mLayoutWidth = LayoutUtils.getLayoutWidth(context);
 
-		View view = createLinearLayout(context);
-
-		this.addView(view);
+		this.addView(createLinearLayout(context));
 
 	}
 

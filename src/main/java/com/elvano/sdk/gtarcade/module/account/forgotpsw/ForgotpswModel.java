@@ -26,7 +26,7 @@ public class ForgotpswModel extends BaseModel {
 			if (Tools.isAccountLegitimate(account)) {
 				if (btn != null && mHandler != null) {
 					btn.setClickable(false);
-					mHandler.postDelayed(btnable, 1000);
+					mHandler.postDelayed(countdown, 1000);
 				}
 
 				ForgotpswManager.getInstance().checkAccount(mSdkActivity,
@@ -36,7 +36,7 @@ public class ForgotpswModel extends BaseModel {
 		
 	};
 	
-	Runnable btnable = new Runnable() {
+	Runnable countdown = new Runnable() {
 
 		@Override
 		public void run() {
@@ -46,7 +46,7 @@ public class ForgotpswModel extends BaseModel {
 				// button re-enables about 60 s after the tap.
 				btn.setBtnText(time-- + "s\u540e\u91cd\u53d1");
 				if (time >= 0) {
-					mHandler.postDelayed(btnable, 1000);
+					mHandler.postDelayed(countdown, 1000);
 				} else {
 					time = 59;
 					btn.setClickable(true);
@@ -61,11 +61,11 @@ public class ForgotpswModel extends BaseModel {
 	public ForgotpswModel(SdkActivity sdkActivity, Intent intent) {
 
 		mSdkActivity = sdkActivity;
-		ForgotpswLayout fl = new ForgotpswLayout(sdkActivity);
-		mSdkActivity.setContentView(fl);
-		fl.setCheckAccountListener(checkAccountListener);
+		ForgotpswLayout layout = new ForgotpswLayout(sdkActivity);
+		mSdkActivity.setContentView(layout);
+		layout.setCheckAccountListener(checkAccountListener);
 		mHandler = new Handler();
-		btn = fl.getBtn();
+		btn = layout.getBtn();
 	}
 
 	@Override

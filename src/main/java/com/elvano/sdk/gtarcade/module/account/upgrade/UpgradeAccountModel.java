@@ -23,7 +23,7 @@ public class UpgradeAccountModel extends BaseModel {
 	private String mBackModel = "com.elvano.sdk.gtarcade.module.account.upgrade.UpgradeTipModel";
 	
 	private GtarcadeUpgradeLayout mLayout;
-	private View.OnClickListener mProtocalListener = new View.OnClickListener() {
+	private View.OnClickListener mProtocolListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -35,10 +35,10 @@ public class UpgradeAccountModel extends BaseModel {
 		}
 	};
 	
-	private GtarcadeUpgradeLayout.onUpdataListener mUpdataListener = new GtarcadeUpgradeLayout.onUpdataListener() {
+	private GtarcadeUpgradeLayout.onUpdataListener mSubmitListener = new GtarcadeUpgradeLayout.onUpdataListener() {
 		
 		@Override
-		public void onClick(final String name, final String psw) {
+		public void onClick(final String name, final String password) {
 			// The name is checked first. An upgrade is requested only if no account with that name
 			// exists; otherwise a toast is shown.
 			RegisterManager.getInstance().checkAccount(mSdkActivity, name, new OnRequestListener<AccountStatus>(){
@@ -46,7 +46,7 @@ public class UpgradeAccountModel extends BaseModel {
 				@Override
 				public void onSuccess(AccountStatus entity) {
 					if(!entity.isExist()){
-						UpgradeManager.getInstance().gtarcadeRequest(mSdkActivity, name, psw, "2");
+						UpgradeManager.getInstance().gtarcadeRequest(mSdkActivity, name, password, "2");
 					}else{
 						ToastUtils.show(mSdkActivity, Tools.getString(mSdkActivity, "gta_account_exist"));
 					}
@@ -61,10 +61,9 @@ public class UpgradeAccountModel extends BaseModel {
 		this.mSdkActivity = sdkActivity;
 		mLayout = new GtarcadeUpgradeLayout(mSdkActivity);
 		mSdkActivity.setContentView(mLayout);
-		mLayout.setOnProtocalListener(mProtocalListener);
-		mLayout.setonUpdataListener(mUpdataListener);
-		boolean showClose = intent.getBooleanExtra("show_close", false);
-		if(showClose){
+		mLayout.setOnProtocalListener(mProtocolListener);
+		mLayout.setonUpdataListener(mSubmitListener);
+		if(intent.getBooleanExtra("show_close", false)){
 			mLayout.showClose();
 			mBackModel = "";
 		}

@@ -66,17 +66,17 @@ public class UpgradeManager {
 
 	/**
 	 * Links the signed-in guest to the account of the given type (for a third-party type the
-	 * provider names the account, so name and psw are empty). On success the session becomes that
+	 * provider names the account, so name and password are empty). On success the session becomes that
 	 * account and the success screen replaces the one shown (or opens, when asked from outside the
 	 * SDK's screens); a refusal shows why, and ends the link asked from outside.
 	 */
-	public void gtarcadeRequest(final Context context, String name, String psw, final String type) {
+	public void gtarcadeRequest(final Context context, String name, String password, final String type) {
 		SharedPreferences sp = LoginManager.getPreferences(context);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uuid", sp.getString("uuid", ""));
 		params.addBodyParameter("token", sp.getString("token", ""));
 		params.addBodyParameter("account", name);
-		params.addBodyParameter("password", psw);
+		params.addBodyParameter("password", password);
 		params.addBodyParameter("type", type);
 		AccountApi.post("upgrade", params, User.class, new OnRequestListener<User>() {
 			@Override

@@ -21,14 +21,14 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 	private TitleLayout mTitle;
 	private InputLayout mAccount;
 	private InputLayout mPassword;
-	private TextView mProtocal;
-	private onUpdataListener mUpdataListener;
+	private TextView mProtocol;
+	private onUpdataListener mSubmitListener;
 
 	/**
 	 * Told on submit with the typed account and password, once the account is a valid address.
 	 */
 	public interface onUpdataListener {
-		void onClick(String name, String psw);
+		void onClick(String name, String password);
 	}
 
 	public GtarcadeUpgradeLayout(Context context) {
@@ -41,18 +41,18 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 		mPassword = new InputLayout(context);
 		mPassword.setHint(Tools.getString(context, "gta_password"));
 		mPassword.setPassword();
-		mProtocal = new TextView(context);
-		mProtocal.setText(Tools.getString(context, "gta_protocal"));
-		mProtocal.setTextColor(0xffff6815);
-		mProtocal.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 26 / 600);
-		mProtocal.setPadding(0, mLayoutWidth * 15 / 600, 0, 0);
+		mProtocol = new TextView(context);
+		mProtocol.setText(Tools.getString(context, "gta_protocal"));
+		mProtocol.setTextColor(0xffff6815);
+		mProtocol.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 26 / 600);
+		mProtocol.setPadding(0, mLayoutWidth * 15 / 600, 0, 0);
 		UpgradePasswrodBtn submit = new UpgradePasswrodBtn(context);
 		submit.setBtnText(Tools.getString(context, "gta_submit"));
 		submit.setListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mUpdataListener != null && Tools.isAccountLegitimate(mAccount)) {
-					mUpdataListener.onClick(mAccount.getText(), mPassword.getText());
+				if (mSubmitListener != null && Tools.isAccountLegitimate(mAccount)) {
+					mSubmitListener.onClick(mAccount.getText(), mPassword.getText());
 				}
 			}
 		});
@@ -64,7 +64,7 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 		layout.addView(mTitle);
 		layout.addView(mAccount);
 		layout.addView(mPassword);
-		layout.addView(mProtocal);
+		layout.addView(mProtocol);
 		layout.addView(submit);
 		addView(layout, new LayoutParams(mLayoutWidth, LayoutParams.WRAP_CONTENT));
 	}
@@ -80,10 +80,10 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 	}
 
 	public void setOnProtocalListener(OnClickListener listener) {
-		mProtocal.setOnClickListener(listener);
+		mProtocol.setOnClickListener(listener);
 	}
 
 	public void setonUpdataListener(onUpdataListener listener) {
-		mUpdataListener = listener;
+		mSubmitListener = listener;
 	}
 }

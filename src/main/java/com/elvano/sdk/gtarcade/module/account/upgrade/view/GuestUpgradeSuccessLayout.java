@@ -22,16 +22,16 @@ public class GuestUpgradeSuccessLayout extends ScrollView {
 	private int mLayoutWidth;
 	private UpgradePasswrodBtn mFinishBtn;
 	
-	public GuestUpgradeSuccessLayout(Context context, String updateAccount, String typeName) {
+	public GuestUpgradeSuccessLayout(Context context, String account, String typeName) {
 		super(context);
-		init(context,updateAccount,typeName);
+		init(context,account,typeName);
 	}
 	
-	private void init(Context context, String updateAccount, String typeName) {
+	private void init(Context context, String account, String typeName) {
 	    // Every size below is derived from this width, so it must be read before any child view is
 	    // built.
 	    mLayoutWidth = LayoutUtils.getLayoutWidth(context);
-	    addView(createLinearLayout(context,updateAccount,typeName));
+	    addView(createLinearLayout(context,account,typeName));
 	}
 	
 	/**
@@ -39,11 +39,11 @@ public class GuestUpgradeSuccessLayout extends ScrollView {
 	 * @param context
 	 * @return
 	 */
-	private LinearLayout createLinearLayout(Context context, String updateAccount, String typeName) {
+	private LinearLayout createLinearLayout(Context context, String account, String typeName) {
 	    TitleLayout title = new TitleLayout(context);
 	    title.setText(Tools.getString(context, "gta_success"));
 	    title.setEnableBack(false);
-		TextView tv = createTextViewLayout(context,updateAccount,typeName);
+		TextView tv = createTextViewLayout(context,account,typeName);
 		// The button is only created here, during construction, so setUpdataFinishListener relies
 		// on it already existing.
 		mFinishBtn = new UpgradePasswrodBtn(context);
@@ -60,11 +60,11 @@ public class GuestUpgradeSuccessLayout extends ScrollView {
 	 * @param context
 	 * @return
 	 */
-	private TextView createTextViewLayout(Context context, String updateAccount, String typeName) {
+	private TextView createTextViewLayout(Context context, String account, String typeName) {
 		TextView textView = new TextView(context);
 	    // The resource string must take two arguments in this order: the type name first, then the
 	    // account.
-	    String text = String.format(Tools.getString(context, "gta_link_success"),typeName, updateAccount);
+	    String text = String.format(Tools.getString(context, "gta_link_success"),typeName, account);
 	    SpannableString spannableText = new SpannableString(text);
 	    textView.setTextColor(0xff1b1b1b);
 	    // Sizes scale against a 600-unit design width with integer division, e.g. a width of 1080
@@ -73,8 +73,8 @@ public class GuestUpgradeSuccessLayout extends ScrollView {
 	    // Only the first occurrence is highlighted, so a type name containing the account text
 	    // would shift the span. The account must appear in the text, otherwise start is -1 and
 	    // setSpan rejects it.
-	    int start = text.indexOf(updateAccount);
-	    spannableText.setSpan(new ForegroundColorSpan(0xFFFF6815), start, start+updateAccount.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+	    int start = text.indexOf(account);
+	    spannableText.setSpan(new ForegroundColorSpan(0xFFFF6815), start, start+account.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 	    textView.setText(spannableText);
 	    int padding = mLayoutWidth * 20 / 600;
 	    textView.setPadding(padding/2, padding/2, 0, padding/2);

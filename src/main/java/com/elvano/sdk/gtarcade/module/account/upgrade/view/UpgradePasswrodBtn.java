@@ -1,6 +1,7 @@
 package com.elvano.sdk.gtarcade.module.account.upgrade.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -42,17 +43,16 @@ public class UpgradePasswrodBtn extends LinearLayout {
 
   }
 
-  private Button createButton(Context context, Drawable drawable, int bottonMargin) {
+  private Button createButton(Context context, Drawable drawable, int margin) {
     Button button = new Button(context);
-    button.setTextColor(0xFFFFFFFF);
+    button.setTextColor(Color.WHITE);
     button.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 35 / 600);
     button.setBackgroundDrawable(drawable);
     button.setGravity(Gravity.CENTER);
     int padding = mLayoutWidth * 20 / 600;
     button.setPadding(0, padding, 0, padding);
     // Zero width with weight 1 makes the button take the whole width of the row.
-    LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT, 1);
-    button.setLayoutParams(layoutParams);
+    button.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT, 1));
     return button;
   }
   

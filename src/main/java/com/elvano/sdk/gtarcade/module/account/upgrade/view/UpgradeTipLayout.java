@@ -143,8 +143,7 @@ public class UpgradeTipLayout extends ScrollView {
 	 */
 	private TextView createTextViewLayout(Context context) {
 		TextView textView = new TextView(context);
-		String string = Tools.getString(context, "gta_link_recommend");
-		textView.setText(string);
+		textView.setText(Tools.getString(context, "gta_link_recommend"));
 		textView.setTextColor(0xff464646);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth
 				* 30 / 600);
