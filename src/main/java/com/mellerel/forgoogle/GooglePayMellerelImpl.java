@@ -223,16 +223,16 @@ public class GooglePayMellerelImpl extends BasePlugin {
 			if (YzGooglePayowned.getInstece().getmService() == null) {
 				YzGooglePayowned.getInstece().getbindService(mAct);
 			}
-			Thread loginProcThread = new Thread(new Runnable() {
+			Thread skuQueryThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
 						MelleRelLog.d(Constants.TAG, "getSkus functionParam:" + functionParam);
 						// step.1 提供消费项查询参数
 						ArrayList<String> skuList = new ArrayList<String>();
-						String ganmePidStrings[] = functionParam.split("\\|");
-						for (int i = 0; i < ganmePidStrings.length; i++) {
-							skuList.add(ganmePidStrings[i]);
+						String gamePids[] = functionParam.split("\\|");
+						for (int i = 0; i < gamePids.length; i++) {
+							skuList.add(gamePids[i]);
 						}
 						Bundle querySkus = new Bundle();
 						querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
@@ -258,7 +258,7 @@ public class GooglePayMellerelImpl extends BasePlugin {
 					}
 				}
 			});
-			loginProcThread.start();
+			skuQueryThread.start();
 		}
 
 	}

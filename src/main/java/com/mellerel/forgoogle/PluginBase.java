@@ -38,15 +38,15 @@ public class PluginBase {
 				+ "\"onPauseGame\":1," + "\"onResumeGame\":1,"
 				+ "\"onActivityResult\":1," + "\"onDestroy\":1,"
 				+ "\"onEnterGame\":1}";
-		JSONObject payFunclist = new JSONObject();
+		JSONObject payFuncList = new JSONObject();
 		try {
-			payFunclist = new JSONObject(json);
+			payFuncList = new JSONObject(json);
 			MelleRelLog.e("getPayFuncList","母包解析payFunclist 成功");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return payFunclist;
+		return payFuncList;
 	}
 	/**
 	 * Always logged as an ERROR stat under the fixed tag "GoogleErrorPayLog", whatever statDesc

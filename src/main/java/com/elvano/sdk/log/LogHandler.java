@@ -42,12 +42,12 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private int mUploadLevel = 1023;
 	private Context mContext;
-	private Thread.UncaughtExceptionHandler mDefauleHandler;
+	private Thread.UncaughtExceptionHandler mDefaultHandler;
 	private DbUtils mDbUtils;
 	private HttpUtils mHttpUtils;
 	private Handler mHandler;
 
-	private final int MESSAGE_SAVE_ADN_SEND = 0;
+	private final int MESSAGE_SAVE_AND_SEND = 0;
 	private final int MESSAGE_SEND = 1;
 	private final String URL_CHINA = "https://stats-cn.example/report";
 	private final String URL_FOREIGN = "https://stats-global.example/report";
@@ -69,7 +69,7 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 		mContext = context.getApplicationContext();
 		mDbUtils = DbUtils.create(context, DB_NAME, DB_VERSION, null);
 		mHttpUtils = new HttpUtils();
-		mDefauleHandler = defaultHandler;
+		mDefaultHandler = defaultHandler;
 		init();
 	}
 
@@ -94,14 +94,14 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-					case MESSAGE_SAVE_ADN_SEND:
+					case MESSAGE_SAVE_AND_SEND:
 						LogInfo logInfo = (LogInfo) msg.obj;
 						if (logInfo != null) {
 							LogType logType = logInfo.getType();
 							// A filtered or untyped log returns here and so does not start a send
 							// either.
 							if (logType != null && (logType.getValue() & mUploadLevel) != 0) {
-								saveLog((LogInfo) msg.obj);
+								saveLog(logInfo);
 							} else {
 								return;
 							}
@@ -139,7 +139,7 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 	 * @param logInfo LogInfo
 	 */
 	public void save(LogInfo logInfo) {
-		Message.obtain(mHandler, MESSAGE_SAVE_ADN_SEND, logInfo).sendToTarget();
+		Message.obtain(mHandler, MESSAGE_SAVE_AND_SEND, logInfo).sendToTarget();
 	}
 
 	/**
@@ -149,25 +149,25 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private void saveLog(LogInfo logInfo) {
 		try {
-			UploadInfo upLoadInfo;
+			UploadInfo uploadInfo;
 			// Caps the table at 100 rows: once reached, the first stored row gives way to the new one.
 			if (mDbUtils.count(UploadInfo.class) >= 100) {
 				mDbUtils.delete(mDbUtils.findFirst(UploadInfo.class));
 			}
-			upLoadInfo = UploadInfo.create(logInfo);
-			upLoadInfo.setDeviceId(Tools.getDeviceId(mContext));
-			upLoadInfo.setDeviceCookie(Tools.getDeviceCookie(mContext));
-			upLoadInfo.setNetworkType(Tools.getNetworkType(mContext));
-			upLoadInfo.setOs(Tools.getAndroidVerion());
-			upLoadInfo.setPackageName(Tools.getPackageName(mContext));
-			upLoadInfo.setVersion(Tools.getVersionName(mContext));
-			upLoadInfo.setPhoneModel(Tools.getBrand());
-			upLoadInfo.setTs(System.currentTimeMillis());
-			upLoadInfo.setDeviceName(Tools.getDeviceUser(mContext));
-			upLoadInfo.setChannelId(Tools.getChannelId(mContext));
-			upLoadInfo.setNetOperator(Tools.getNetOperator(mContext));
-			upLoadInfo.setLanguage(Tools.getLanguage());
-			upLoadInfo.setPhoneNumber(Tools.getPhoneNumber(mContext));
+			uploadInfo = UploadInfo.create(logInfo);
+			uploadInfo.setDeviceId(Tools.getDeviceId(mContext));
+			uploadInfo.setDeviceCookie(Tools.getDeviceCookie(mContext));
+			uploadInfo.setNetworkType(Tools.getNetworkType(mContext));
+			uploadInfo.setOs(Tools.getAndroidVerion());
+			uploadInfo.setPackageName(Tools.getPackageName(mContext));
+			uploadInfo.setVersion(Tools.getVersionName(mContext));
+			uploadInfo.setPhoneModel(Tools.getBrand());
+			uploadInfo.setTs(System.currentTimeMillis());
+			uploadInfo.setDeviceName(Tools.getDeviceUser(mContext));
+			uploadInfo.setChannelId(Tools.getChannelId(mContext));
+			uploadInfo.setNetOperator(Tools.getNetOperator(mContext));
+			uploadInfo.setLanguage(Tools.getLanguage());
+			uploadInfo.setPhoneNumber(Tools.getPhoneNumber(mContext));
 			// Config id falls back from the log's own value to the asset config, then to "-1", so
 			// the column is never empty.
 			String configId = logInfo.getConfigId();
@@ -177,8 +177,8 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 					configId = "-1";
 				}
 			}
-			upLoadInfo.setConfigId(configId);
-			mDbUtils.saveOrUpdate(upLoadInfo);
+			uploadInfo.setConfigId(configId);
+			mDbUtils.saveOrUpdate(uploadInfo);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -323,8 +323,8 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 		// 86,400,000 still fits in an int before widening. Integer division: 47 hours gives 1 day
 		// and keeps the row, 48 hours gives 2 and drops it.
 		long MS_PER_DAY = 24 * 60 * 60 * 1000;
-		long DAY = (currentTime - ts) / MS_PER_DAY;
-		if (DAY >= 2) {
+		long days = (currentTime - ts) / MS_PER_DAY;
+		if (days >= 2) {
 			res = true;
 		}
 		return res;
@@ -398,11 +398,11 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 							|| LogType.EXTERNAL_NORMAL.getName().equals(uploadInfo.getEventType())) {
 				res = true;
 			} else {
-				SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-				int count = mPreferences.getInt(Constants.KEY_MAX_SEND_COUNT, 0);
+				SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+				int count = preferences.getInt(Constants.KEY_MAX_SEND_COUNT, 0);
 				// With no stored date it defaults to now, so the first counted send is treated as
 				// today.
-				long sendTs = mPreferences.getLong(Constants.KEY_SEND_TS, System.currentTimeMillis());
+				long sendTs = preferences.getLong(Constants.KEY_SEND_TS, System.currentTimeMillis());
 				Date sendDate = new Date(sendTs);
 				Date currentDate = new Date();
 				// Days are compared in the device's default time zone by calendar date, not by
@@ -413,12 +413,12 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 						// Counted before the upload, so failed attempts use up the quota too.
 						// Example: count 999 becomes 1000 and is allowed; the next one is refused
 						// until the date changes.
-						mPreferences.edit().putInt(Constants.KEY_MAX_SEND_COUNT, ++count).commit();
+						preferences.edit().putInt(Constants.KEY_MAX_SEND_COUNT, ++count).commit();
 						res = true;
 					}
 				} else {
 					// A new day restarts the count at 1 for this send.
-					mPreferences.edit().putInt(Constants.KEY_MAX_SEND_COUNT, 1)
+					preferences.edit().putInt(Constants.KEY_MAX_SEND_COUNT, 1)
 									.putLong(Constants.KEY_SEND_TS, System.currentTimeMillis()).commit();
 					res = true;
 				}
@@ -451,7 +451,7 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 		logInfo.setDetail(getCrashReport(ex));
 		logInfo.setEvent("crash");
 		saveLog(logInfo);
-		mDefauleHandler.uncaughtException(thread, ex);
+		mDefaultHandler.uncaughtException(thread, ex);
 	}
 
 	private String getCrashReport(Throwable ex) {

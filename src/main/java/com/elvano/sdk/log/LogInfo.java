@@ -46,11 +46,11 @@ public class LogInfo {
 	/**
 	 * BA日志
 	 * 
-	 * @param value 事件
-	 * @param key 平台："web"走web地址，其余走客户端地址
+	 * @param event 事件
+	 * @param platform 平台："web"走web地址，其余走客户端地址
 	 */
-	public static LogInfo externalBa(String value, String key) {
-		return new LogInfo("web".equalsIgnoreCase(key) ? LogType.EXTERNAL_BA_WEB : LogType.EXTERNAL_BA_DXECOS, value);
+	public static LogInfo externalBa(String event, String platform) {
+		return new LogInfo("web".equalsIgnoreCase(platform) ? LogType.EXTERNAL_BA_WEB : LogType.EXTERNAL_BA_DXECOS, event);
 	}
 
 	public LogType getType() {

@@ -40,10 +40,10 @@ public final class Tools {
 	 */
 	public static String getDeviceCookie(Context context) {
 		String deviceCookie;
-		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		// Generated once and persisted, so the value stays the same until the app's preferences
 		// are cleared.
-		deviceCookie = mPreferences.getString(Constants.KEY_DEVICE_COOKIE, "");
+		deviceCookie = preferences.getString(Constants.KEY_DEVICE_COOKIE, "");
 		if (TextUtils.isEmpty(deviceCookie)) {
 			Random random = new Random();
 			char buffer[] = new char[8];
@@ -54,7 +54,7 @@ public final class Tools {
 				buffer[i] = (char) (start + random.nextInt(26));
 			}
 			deviceCookie = String.valueOf(buffer);
-			mPreferences.edit().putString(Constants.KEY_DEVICE_COOKIE, deviceCookie).commit();
+			preferences.edit().putString(Constants.KEY_DEVICE_COOKIE, deviceCookie).commit();
 		}
 		return deviceCookie;
 	}
@@ -220,20 +220,20 @@ public final class Tools {
 	 * @return
 	 */
 	public static String getChannelId(Context context) {
-		String mChannelId;
+		String channelId;
 		try {
 			// Only the first line of the asset is used; a missing asset or empty line gives "0".
 			InputStreamReader isr = new InputStreamReader(context.getAssets().open("yz_cps"));
 			BufferedReader br = new BufferedReader(isr);
-			mChannelId = br.readLine();
+			channelId = br.readLine();
 			br.close();
-			if (TextUtils.isEmpty(mChannelId)) {
-				mChannelId = "0";
+			if (TextUtils.isEmpty(channelId)) {
+				channelId = "0";
 			}
 		} catch (Exception e) {
-			mChannelId = "0";
+			channelId = "0";
 		}
-		return mChannelId;
+		return channelId;
 	}
 
 	/**
@@ -336,8 +336,7 @@ public final class Tools {
 	}
 
 	public static String getLanguage() {
-		String language = Locale.getDefault().getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	public static boolean isInstalled(Context context) {

@@ -81,8 +81,8 @@ public class PluginTools {
 				MelleRelComImpl.loginVerify(gameId, token, new IVerifyCallBack() {
 
 					@Override
-					public void callBack(int ret, String arg1) {
-						CallBackListenerManager.getInstance().callLoginResult(arg1, ret);
+					public void callBack(int status, String result) {
+						CallBackListenerManager.getInstance().callLoginResult(result, status);
 					}
 				});
 			} else {
@@ -111,7 +111,7 @@ public class PluginTools {
 	}
 
 	public static void getOtherInfo(final Map<String, String> params, final IOtherJsonCallBack callback) {
-		IHttpRequestJsonCallBack mOtherCallback = new IHttpRequestJsonCallBack() {
+		IHttpRequestJsonCallBack otherCallback = new IHttpRequestJsonCallBack() {
 
 			@Override
 			public void callBack(JSONObject result) {
@@ -142,10 +142,10 @@ public class PluginTools {
 		// A non-empty single OTHER_URL takes precedence over the manager's URL list.
 		String otherUrl = getOtherUrl();
 		if (!TextUtils.isEmpty(otherUrl)) {
-			new MelleRelHttpApi().send(MelleRelHttpApi.MelleRelHttpMethod.POST, otherUrl, params, mOtherCallback);
+			new MelleRelHttpApi().send(MelleRelHttpApi.MelleRelHttpMethod.POST, otherUrl, params, otherCallback);
 		} else {
 			String[] otherUrls = MelleRelUrlManager.getInstance().getOtherUrls();
-			new MelleRelHttpApi().send(MelleRelHttpApi.MelleRelHttpMethod.POST, otherUrls, params, mOtherCallback);
+			new MelleRelHttpApi().send(MelleRelHttpApi.MelleRelHttpMethod.POST, otherUrls, params, otherCallback);
 		}
 	}
 
@@ -154,13 +154,10 @@ public class PluginTools {
 	 * Returns null when the field is absent or cannot be read.
 	 */
 	private static String getOtherUrl() {
-		String otherUrl = "";
 		Class<MelleRelPublicVariables> cls = MelleRelPublicVariables.class;
 		try {
 			Field declaredField = cls.getDeclaredField("OTHER_URL");
-			Object object = declaredField.get(cls);
-			otherUrl = object.toString();
-			return otherUrl;
+			return declaredField.get(cls).toString();
 		} catch (NoSuchFieldException e) {
 			MelleRelLog.d(TAG, "NoOtherURLField");
 		} catch (IllegalAccessException e) {
