@@ -53,8 +53,8 @@ public class GooglePayMellerelImpl extends BasePlugin {
 	public void init(Activity act) {
 		this.mAct = act;
 		MelleRelLog.d(Constants.TAG, "call loginSdkManager init");
-		YzGooglePayowned.getInstece().setContext(mAct);
-		YzGooglePayowned.getInstece().getbindService(mAct);
+		YzGooglePayowned.getInstance().setContext(mAct);
+		YzGooglePayowned.getInstance().bindService(mAct);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class GooglePayMellerelImpl extends BasePlugin {
 				mamount = (String.valueOf(amount));
 				try {
 					MelleRelLog.d(Constants.TAG, "relpid = " + relpid);
-					Bundle buyIntentBundle = YzGooglePayowned.getInstece().getmService().getBuyIntent(3, mAct.getPackageName(), relpid, "inapp", orderId);
+					Bundle buyIntentBundle = YzGooglePayowned.getInstance().getService().getBuyIntent(3, mAct.getPackageName(), relpid, "inapp", orderId);
 					PendingIntent pendingIntent = (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT");
 					mAct.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
 				} catch (Exception e) {
@@ -193,16 +193,16 @@ public class GooglePayMellerelImpl extends BasePlugin {
 	@Override
 	public void onDestroy() {
 		MelleRelLog.d(Constants.TAG, "onDestroy");
-		if (YzGooglePayowned.getInstece().getmService() != null) {
-			mAct.unbindService(YzGooglePayowned.getInstece().getmServiceConn());
+		if (YzGooglePayowned.getInstance().getService() != null) {
+			mAct.unbindService(YzGooglePayowned.getInstance().getServiceConnection());
 		}
 
 	}
 
 	private void gotoPayowned(GameData gamaData) {
-		YzGooglePayowned.getInstece().setContext(mAct);
-		if (YzGooglePayowned.getInstece().getmService() != null) {
-			YzGooglePayowned.getInstece().ownedItems(gamaData.getAccountId(), // userId
+		YzGooglePayowned.getInstance().setContext(mAct);
+		if (YzGooglePayowned.getInstance().getService() != null) {
+			YzGooglePayowned.getInstance().ownedItems(gamaData.getAccountId(), // userId
 					gamaData.getServerId(), // serverId
 					"", // Channelid
 					"0", // 当前价格
@@ -212,7 +212,7 @@ public class GooglePayMellerelImpl extends BasePlugin {
 					"", // developPlyload
 					"1");
 		} else {
-			YzGooglePayowned.getInstece().getbindService(mAct);
+			YzGooglePayowned.getInstance().bindService(mAct);
 		}
 	}
 
@@ -220,8 +220,8 @@ public class GooglePayMellerelImpl extends BasePlugin {
 	public void callOtherFunction(final String functionName, final String functionParam) {
 		MelleRelLog.d(Constants.TAG, "getSkus functionName:" + functionName);
 		if (functionName.equals("get_currency_type")) {
-			if (YzGooglePayowned.getInstece().getmService() == null) {
-				YzGooglePayowned.getInstece().getbindService(mAct);
+			if (YzGooglePayowned.getInstance().getService() == null) {
+				YzGooglePayowned.getInstance().bindService(mAct);
 			}
 			Thread skuQueryThread = new Thread(new Runnable() {
 				@Override
@@ -237,12 +237,12 @@ public class GooglePayMellerelImpl extends BasePlugin {
 						Bundle querySkus = new Bundle();
 						querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
 						// A bind started above connects asynchronously; wait up to 5 s for it.
-						for (int i = 0; i < 50 && YzGooglePayowned.getInstece().getmService() == null; i++) {
+						for (int i = 0; i < 50 && YzGooglePayowned.getInstance().getService() == null; i++) {
 							Thread.sleep(100);
 						}
 
 						// step.2 调用query接口获取可消费项
-						Bundle skuDetails = YzGooglePayowned.getInstece().getmService().getSkuDetails(3, mAct.getPackageName(), "inapp", querySkus);
+						Bundle skuDetails = YzGooglePayowned.getInstance().getService().getSkuDetails(3, mAct.getPackageName(), "inapp", querySkus);
 						// step.3 if(queryresult == success)
 						int skuresponse = skuDetails.getInt("RESPONSE_CODE");
 						if (skuresponse == 0) {

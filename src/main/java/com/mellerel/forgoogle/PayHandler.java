@@ -119,7 +119,7 @@ public class PayHandler {
 						// unconsumed purchase comes back through ownedItems.
 						maps.remove(key);
 						// 消费item
-						YzGooglePayowned.getInstece().getmService().consumePurchase(3, mContext.getPackageName(), key);
+						YzGooglePayowned.getInstance().getService().consumePurchase(3, mContext.getPackageName(), key);
 					} catch (RemoteException | NullPointerException e) {
 						PluginBase.getInstance().setlog("error", StringUtil.getStackMsg(e) + "," + -10202);
 						e.printStackTrace();

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class YzGooglePayowned {
 	private static YzGooglePayowned mPayowned = null;
 	/**
-	 * Static and shared by every caller; setContext or getbindService must run before ownedItems,
+	 * Static and shared by every caller; setContext or bindService must run before ownedItems,
 	 * which reads its package name.
 	 */
 	private static Activity act;
@@ -34,7 +34,7 @@ public class YzGooglePayowned {
 		
 	}
 	
-	public static YzGooglePayowned getInstece(){
+	public static YzGooglePayowned getInstance(){
 		if (mPayowned == null)
 		{
 			mPayowned = new YzGooglePayowned();
@@ -51,7 +51,7 @@ public class YzGooglePayowned {
 	 * Binding is asynchronous: mService stays null until onServiceConnected arrives and becomes
 	 * null again on disconnect.
 	 */
-	public void getbindService(Activity context) {
+	public void bindService(Activity context) {
         act =  context ;
 		MelleRelLog.d(Constants.TAG, "getbindService ivending");
 		Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
@@ -71,10 +71,10 @@ public class YzGooglePayowned {
 			mService = IInAppBillingService.Stub.asInterface(service);
 		}
 	};
-	public IInAppBillingService getmService() {
+	public IInAppBillingService getService() {
 		return mService;
 	}
-	public ServiceConnection getmServiceConn() {
+	public ServiceConnection getServiceConnection() {
 		return mServiceConn;
 	}
 

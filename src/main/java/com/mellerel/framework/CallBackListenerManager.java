@@ -326,7 +326,7 @@ public class CallBackListenerManager {
 					if (105 == ret) {
 						// The dialog is shown from inside the posted runnable, so it opens on the
 						// UI thread. It uses the platform manager's activity.
-						DialogUtil.show(MelleRelPlatformManager.getInstance().getActivity(), "退出", "确定要退出游戏吗？", new DialogUtil.onDefineListener() {
+						DialogUtil.show(MelleRelPlatformManager.getInstance().getActivity(), "退出", "确定要退出游戏吗？", new DialogUtil.OnConfirmListener() {
 
 							@Override
 							public void onClick() {
@@ -341,7 +341,7 @@ public class CallBackListenerManager {
 								MelleRelManager.getInstance().onExitGame(MelleRelManager.sFrameworkGameData);
 								MelleRelLog.d(sLogTag, "callExitGameResult：退出游戏后调用exitgame结束");
 							}
-						}, new DialogUtil.onCancelListener() {
+						}, new DialogUtil.OnCancelListener() {
 
 							@Override
 							public void onClick() {

@@ -359,7 +359,7 @@ public class MelleRelManager {
     public String getCollectingData() {
         JSONObject json = new JSONObject();
         try {
-            json.put("model", DeviceUtil.getMODEL());
+            json.put("model", DeviceUtil.getModel());
             json.put("imei", DeviceUtil.getDeviceIDIMEI(mContext));
             json.put("providers_name", DeviceUtil.getProvidersName(mContext));
             json.put("display_metrics", DeviceUtil.getDisplayMetrics(mContext));
@@ -367,7 +367,7 @@ public class MelleRelManager {
             json.put("network", DeviceUtil.getNetWork(mContext));
             json.put("language", DeviceUtil.getLanguage());
             json.put("os_version", DeviceUtil.getSDKVer());
-            json.put("manufacturer", DeviceUtil.getDivaceName());
+            json.put("manufacturer", DeviceUtil.getDeviceName());
         } catch (Exception e) {
             MelleRelLog.e(sLogTag, "getCollectingData: " + e);
         }
@@ -379,7 +379,7 @@ public class MelleRelManager {
     }
 
     public void isOpenStatLog(boolean isShow) {
-        MelleRelStatLog.setopenStatLog(isShow);
+        MelleRelStatLog.setOpenStatLog(isShow);
     }
 
     public void setOpenFlyCode(boolean isOpen) {

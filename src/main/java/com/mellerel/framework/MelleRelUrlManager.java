@@ -43,7 +43,7 @@ public class MelleRelUrlManager {
 	private String[] storeUrls = null;	//加载一次，然后存起来，其余调用都使用元素为主机地址的URL资源
 	private String lastUrl = null;
 
-	public String  getlastUrl(){
+	public String  getLastUrl(){
 		return lastUrl;
 	}
 
@@ -96,11 +96,11 @@ public class MelleRelUrlManager {
 
 	public String getOtherUrl(){
 		// Null until setLastUrl has stored a base from an order-id URL.
-		return (getlastUrl() == null) ? null : getlastUrl() + OTHER;
+		return (getLastUrl() == null) ? null : getLastUrl() + OTHER;
 	}
 
 	public String getOrderUrl(){
-		return (getlastUrl() == null) ? null : getlastUrl() + ORDER;
+		return (getLastUrl() == null) ? null : getLastUrl() + ORDER;
 	}
 
 	public String[] getHttpUrls(){

@@ -66,7 +66,7 @@ public class MelleRelForUnity {
 	 */
 	static boolean isInitCallback = false;
 	static final AtomicBoolean isCheckCallback = new AtomicBoolean();
-	static final AtomicBoolean islogoutCallback = new AtomicBoolean();
+	static final AtomicBoolean isLogoutCallback = new AtomicBoolean();
 	@SuppressWarnings("unchecked")
 	public static Map<String, String> getMap(String jsonString)
 			throws JSONException {
@@ -203,9 +203,9 @@ public class MelleRelForUnity {
 			@Override
 			public void run() {
 				// The loop has no sleep, so this thread stays busy until setGameObject supplies a
-				// receiver. Once islogoutCallback is true, later threads exit without sending.
-				while (!islogoutCallback.get()) {
-					if (!TextUtils.isEmpty(gameObjectName) && islogoutCallback.compareAndSet(false, true)) {
+				// receiver. Once isLogoutCallback is true, later threads exit without sending.
+				while (!isLogoutCallback.get()) {
+					if (!TextUtils.isEmpty(gameObjectName) && isLogoutCallback.compareAndSet(false, true)) {
 						UnityPlayer.UnitySendMessage(gameObjectName, methodName,
 								MelleRelUtils.getCallBackJson("logout", logoutCode,
 								logoutMsg, logoutType));

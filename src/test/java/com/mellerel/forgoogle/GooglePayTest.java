@@ -142,7 +142,7 @@ public class GooglePayTest {
 
 	private void init() throws Exception {
 		api.init(act, MelleRelPublicVariables.SP_URL_TYPE_FOREIGN, null, (d, code, type) -> got.add("logout " + code + " " + type));
-		await(() -> YzGooglePayowned.getInstece().getmService() == billing);
+		await(() -> YzGooglePayowned.getInstance().getService() == billing);
 	}
 
 	private static GameData data() {
@@ -172,7 +172,7 @@ public class GooglePayTest {
 	@Test
 	public void initBindsTheBillingService() throws Exception {
 		init();
-		assertTrue(shadowOf(app).getBoundServiceConnections().contains(YzGooglePayowned.getInstece().getmServiceConn()));
+		assertTrue(shadowOf(app).getBoundServiceConnections().contains(YzGooglePayowned.getInstance().getServiceConnection()));
 	}
 
 	@Test
@@ -244,14 +244,14 @@ public class GooglePayTest {
 		assertTrue(list, list.contains("\"productId\":\"a\"") && list.contains("\"productId\":\"b\""));
 		// the Play Store goes away: the query binds again and waits for the connection
 		got.clear();
-		YzGooglePayowned.getInstece().getmServiceConn().onServiceDisconnected(null);
+		YzGooglePayowned.getInstance().getServiceConnection().onServiceDisconnected(null);
 		api.callOtherFunction("get_currency_type", "a", (fn, code, d) -> got.add(fn + " " + code));
 		Thread.sleep(300); // the connection arrives only when the main looper runs
 		awaitGot("get_currency_type");
 		assertEquals("get_currency_type 1", got.get(0));
 		// and now it can't be bound again
 		got.clear();
-		YzGooglePayowned.getInstece().getmServiceConn().onServiceDisconnected(null);
+		YzGooglePayowned.getInstance().getServiceConnection().onServiceDisconnected(null);
 		shadowOf(app).declareActionUnbindable(PlayStoreHost.BIND_ACTION);
 		api.callOtherFunction("get_currency_type", "a|b", (fn, code, d) -> got.add(fn + " " + code));
 		awaitGot("get_currency_type");
@@ -286,7 +286,7 @@ public class GooglePayTest {
 		} finally {
 			System.setSecurityManager(before);
 		}
-		assertTrue(shadowOf(app).getUnboundServiceConnections().contains(YzGooglePayowned.getInstece().getmServiceConn()));
+		assertTrue(shadowOf(app).getUnboundServiceConnections().contains(YzGooglePayowned.getInstance().getServiceConnection()));
 	}
 
 	@Test
@@ -314,7 +314,7 @@ public class GooglePayTest {
 		assertFalse(billing.calls.contains("consume tok4"));
 
 		server.failing = false;
-		YzGooglePayowned.getInstece().getmServiceConn().onServiceDisconnected(null);
+		YzGooglePayowned.getInstance().getServiceConnection().onServiceDisconnected(null);
 		PayHandler.getInstance().save("tok4", order);
 		PayHandler.getInstance().send(act);
 		drainPayHandler();

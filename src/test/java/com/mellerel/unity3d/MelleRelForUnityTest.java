@@ -66,7 +66,7 @@ public class MelleRelForUnityTest {
 		server = StandInServer.start();
 		ReflectionHelpers.setStaticField(LogCollector.class, "mLogHandler", null);
 		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "isInitCallback", false);
-		for (String f : new String[] {"isCheckCallback", "islogoutCallback"}) ReflectionHelpers.<AtomicBoolean>getStaticField(MelleRelForUnity.class, f).set(false);
+		for (String f : new String[] {"isCheckCallback", "isLogoutCallback"}) ReflectionHelpers.<AtomicBoolean>getStaticField(MelleRelForUnity.class, f).set(false);
 		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "gameObjectName", null);
 		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "initCode", 1);
 		ReflectionHelpers.setStaticField(MelleRelForUnity.class, "checkVersionType", -9999);

@@ -53,7 +53,7 @@ public class SdkManager {
 			public void onSuccess(JSONObject json) {
 				InitConfig protocol = new InitConfig();
 				protocol.setValue(json.optString("protocol"));
-				SdkConfig.getInstance().setRegisterProtocalConfig(protocol);
+				SdkConfig.getInstance().setRegisterProtocolConfig(protocol);
 				callback.onCompleted();
 			}
 

@@ -158,10 +158,10 @@ public class LogHandler implements Thread.UncaughtExceptionHandler {
 			uploadInfo.setDeviceId(Tools.getDeviceId(mContext));
 			uploadInfo.setDeviceCookie(Tools.getDeviceCookie(mContext));
 			uploadInfo.setNetworkType(Tools.getNetworkType(mContext));
-			uploadInfo.setOs(Tools.getAndroidVerion());
+			uploadInfo.setOs(Tools.getAndroidVersion());
 			uploadInfo.setPackageName(Tools.getPackageName(mContext));
 			uploadInfo.setVersion(Tools.getVersionName(mContext));
-			uploadInfo.setPhoneModel(Tools.getBrand());
+			uploadInfo.setPhoneModel(Tools.getModel());
 			uploadInfo.setTs(System.currentTimeMillis());
 			uploadInfo.setDeviceName(Tools.getDeviceUser(mContext));
 			uploadInfo.setChannelId(Tools.getChannelId(mContext));

@@ -79,7 +79,7 @@ public final class Tools {
 		return version;
 	}
 
-	public static String getBrand() {
+	public static String getModel() {
 		return Build.MODEL;
 	}
 
@@ -177,7 +177,7 @@ public final class Tools {
 	 * 
 	 * @return Android系统版本号，例如：Android2.2，Android2.3.1
 	 */
-	public static String getAndroidVerion() {
+	public static String getAndroidVersion() {
 		String version = Build.VERSION.RELEASE;
 		// Example: an empty release string gives "Android1.0".
 		return "Android" + (TextUtils.isEmpty(version) ? "1.0" : version);

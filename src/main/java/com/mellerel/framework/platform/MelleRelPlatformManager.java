@@ -257,7 +257,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 				if (((type == 113) || (type == 114))
 						&& ((MelleRelPublicVariables.SP_URL_TYPE == MelleRelPublicVariables.SP_URL_TYPE_CHINA) || (MelleRelPublicVariables.SP_URL_TYPE == MelleRelPublicVariables.SP_URL_TYPE_TEST))) {
 					DialogUtil.show(act_, "注销", "你确定要注销吗？",
-							new DialogUtil.onDefineListener() {
+							new DialogUtil.OnConfirmListener() {
 								@Override
 								public void onClick() {
 									super.onClick();
@@ -266,7 +266,7 @@ public class MelleRelPlatformManager extends MelleRelPlatformTemplate {
 									callImplFunction(functionName,
 											fixGameData(gameData));
 								}
-							}, new DialogUtil.onCancelListener() {
+							}, new DialogUtil.OnCancelListener() {
 								@Override
 								public void onClick() {
 									super.onClick();

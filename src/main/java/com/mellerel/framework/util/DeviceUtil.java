@@ -22,7 +22,7 @@ public class DeviceUtil {
 	 * 
 	 * @return model
 	 */
-	public static String getMODEL() {
+	public static String getModel() {
 		String model = android.os.Build.MODEL;
 		MelleRelLog.d("StatisticsUtil", "MODEL:=" + model);
 		return model;
@@ -260,7 +260,7 @@ public class DeviceUtil {
 	}
 	
 	/** 获取设备厂商名称 */
-	public static String getDivaceName(){
+	public static String getDeviceName(){
 		return android.os.Build.MANUFACTURER;
 	}
 	

@@ -19,7 +19,7 @@ import java.util.Map;
 public class MelleRelStatLog {
     /**
      * When false, every error, custom, debug and ba call returns without saving anything.
-     * setopenStatLog sets it.
+     * setOpenStatLog sets it.
      */
     private static boolean openStat = true;
     /**
@@ -27,7 +27,7 @@ public class MelleRelStatLog {
      */
     private static boolean isInit = false;
 
-    public static void setopenStatLog(boolean isOpen) {
+    public static void setOpenStatLog(boolean isOpen) {
         openStat = isOpen;
     }
 

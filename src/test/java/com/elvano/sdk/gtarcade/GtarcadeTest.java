@@ -218,7 +218,7 @@ public class GtarcadeTest {
 	public void guestUpgradeLinksTheGuestAndTellsOnce() throws Exception {
 		final List<String> upgraded = new ArrayList<String>();
 		UpgradeManager.getInstance().setGuestUpgradeCallback(() -> upgraded.add("done"));
-		SdkConfig.getInstance().setRegisterProtocalConfig(null);
+		SdkConfig.getInstance().setRegisterProtocolConfig(null);
 		registerAccount("taken@mail.example", "pw");
 		ui.guestLogin(app, cb);
 		until(() -> heard.size() == 1);
@@ -232,7 +232,7 @@ public class GtarcadeTest {
 		assertNull(shadowOf(app).getNextStartedActivity());
 		InitConfig protocol = new InitConfig();
 		protocol.setValue(AccountApi.URL + "protocol");
-		SdkConfig.getInstance().setRegisterProtocalConfig(protocol);
+		SdkConfig.getInstance().setRegisterProtocolConfig(protocol);
 		tap(a, "gta_protocal");
 		assertEquals(protocol.getValue(), shadowOf(app).getNextStartedActivity().getStringExtra("url"));
 		type(a, "taken@mail.example", "pw");

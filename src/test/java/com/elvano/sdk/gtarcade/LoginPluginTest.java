@@ -152,7 +152,7 @@ public class LoginPluginTest {
 		until(() -> got.size() == 2);
 		assertEquals("[init 1 , version 1  102]", got.toString());
 		assertEquals("10001", server.requests("/account/init").get(0).params.get("appid"));
-		assertTrue(SdkConfig.getInstance().getRegisterProtocalConfig().getValue().endsWith("/account/protocol"));
+		assertTrue(SdkConfig.getInstance().getRegisterProtocolConfig().getValue().endsWith("/account/protocol"));
 	}
 
 	@Test

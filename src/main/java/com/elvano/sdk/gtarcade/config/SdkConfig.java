@@ -17,11 +17,11 @@ public class SdkConfig {
 	}
 
 	/** The register protocol's page, or null when the init config has none. */
-	public InitConfig getRegisterProtocalConfig() {
+	public InitConfig getRegisterProtocolConfig() {
 		return mRegisterProtocolConfig;
 	}
 
-	public void setRegisterProtocalConfig(InitConfig config) {
+	public void setRegisterProtocolConfig(InitConfig config) {
 		mRegisterProtocolConfig = config;
 	}
 }

@@ -18,7 +18,7 @@ import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.common.view.InputLayout;
 import com.elvano.sdk.gtarcade.common.view.TitleLayout;
 import com.elvano.sdk.gtarcade.module.BaseModel;
-import com.elvano.sdk.gtarcade.module.account.upgrade.view.UpgradePasswrodBtn;
+import com.elvano.sdk.gtarcade.module.account.upgrade.view.UpgradePasswordBtn;
 
 /**
  * 登录界面：账号、密码、登录，以及找回密码和注册的链接
@@ -59,7 +59,7 @@ public class GtarcadeLoginModel extends BaseModel {
 		mPassword = new InputLayout(sdkActivity);
 		mPassword.setHint(Tools.getString(sdkActivity, "gta_password"));
 		mPassword.setPassword();
-		UpgradePasswrodBtn loginBtn = new UpgradePasswrodBtn(sdkActivity);
+		UpgradePasswordBtn loginBtn = new UpgradePasswordBtn(sdkActivity);
 		loginBtn.setBtnText(Tools.getString(sdkActivity, "gta_login"));
 		loginBtn.setListener(new View.OnClickListener() {
 			@Override

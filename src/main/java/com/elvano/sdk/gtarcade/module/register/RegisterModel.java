@@ -26,16 +26,16 @@ public class RegisterModel extends BaseModel {
 		GtarcadeUpgradeLayout layout = new GtarcadeUpgradeLayout(sdkActivity);
 		layout.setTitle(Tools.getString(sdkActivity, "gta_register"));
 		sdkActivity.setContentView(layout);
-		layout.setOnProtocalListener(new View.OnClickListener() {
+		layout.setOnProtocolListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				InitConfig config = SdkConfig.getInstance().getRegisterProtocalConfig();
+				InitConfig config = SdkConfig.getInstance().getRegisterProtocolConfig();
 				if (config != null) {
 					UiManager.getInstance().loadWeb(mSdkActivity, config.getValue());
 				}
 			}
 		});
-		layout.setonUpdataListener(new GtarcadeUpgradeLayout.onUpdataListener() {
+		layout.setOnSubmitListener(new GtarcadeUpgradeLayout.OnSubmitListener() {
 			@Override
 			public void onClick(String name, String password) {
 				RegisterManager.getInstance().registerAccount(mSdkActivity, name, password, new OnRequestListener<User>() {

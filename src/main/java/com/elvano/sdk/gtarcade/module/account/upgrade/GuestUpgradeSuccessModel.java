@@ -23,7 +23,7 @@ public class GuestUpgradeSuccessModel extends BaseModel {
 		String account = intent.getStringExtra("account");
 		String accountTypeName = intent.getStringExtra("account_type_name");
 		GuestUpgradeSuccessLayout layout = new GuestUpgradeSuccessLayout(mSdkActivity, account, accountTypeName);
-		layout.setUpdataFinishListener(listener);
+		layout.setFinishListener(listener);
 		mSdkActivity.setContentView(layout);
 	}
 

@@ -27,7 +27,7 @@ public class UpgradeAccountModel extends BaseModel {
 		
 		@Override
 		public void onClick(View v) {
-			InitConfig config = SdkConfig.getInstance().getRegisterProtocalConfig();
+			InitConfig config = SdkConfig.getInstance().getRegisterProtocolConfig();
 			// Without a protocol config, the tap does nothing.
 			if(config != null){
 				UiManager.getInstance().loadWeb(mSdkActivity, config.getValue());
@@ -35,7 +35,7 @@ public class UpgradeAccountModel extends BaseModel {
 		}
 	};
 	
-	private GtarcadeUpgradeLayout.onUpdataListener mSubmitListener = new GtarcadeUpgradeLayout.onUpdataListener() {
+	private GtarcadeUpgradeLayout.OnSubmitListener mSubmitListener = new GtarcadeUpgradeLayout.OnSubmitListener() {
 		
 		@Override
 		public void onClick(final String name, final String password) {
@@ -61,8 +61,8 @@ public class UpgradeAccountModel extends BaseModel {
 		this.mSdkActivity = sdkActivity;
 		mLayout = new GtarcadeUpgradeLayout(mSdkActivity);
 		mSdkActivity.setContentView(mLayout);
-		mLayout.setOnProtocalListener(mProtocolListener);
-		mLayout.setonUpdataListener(mSubmitListener);
+		mLayout.setOnProtocolListener(mProtocolListener);
+		mLayout.setOnSubmitListener(mSubmitListener);
 		if(intent.getBooleanExtra("show_close", false)){
 			mLayout.showClose();
 			mBackModel = "";

@@ -22,12 +22,12 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 	private InputLayout mAccount;
 	private InputLayout mPassword;
 	private TextView mProtocol;
-	private onUpdataListener mSubmitListener;
+	private OnSubmitListener mSubmitListener;
 
 	/**
 	 * Told on submit with the typed account and password, once the account is a valid address.
 	 */
-	public interface onUpdataListener {
+	public interface OnSubmitListener {
 		void onClick(String name, String password);
 	}
 
@@ -46,7 +46,7 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 		mProtocol.setTextColor(0xffff6815);
 		mProtocol.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 26 / 600);
 		mProtocol.setPadding(0, mLayoutWidth * 15 / 600, 0, 0);
-		UpgradePasswrodBtn submit = new UpgradePasswrodBtn(context);
+		UpgradePasswordBtn submit = new UpgradePasswordBtn(context);
 		submit.setBtnText(Tools.getString(context, "gta_submit"));
 		submit.setListener(new OnClickListener() {
 			@Override
@@ -79,11 +79,11 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 		mTitle.setEnableClose(true);
 	}
 
-	public void setOnProtocalListener(OnClickListener listener) {
+	public void setOnProtocolListener(OnClickListener listener) {
 		mProtocol.setOnClickListener(listener);
 	}
 
-	public void setonUpdataListener(onUpdataListener listener) {
+	public void setOnSubmitListener(OnSubmitListener listener) {
 		mSubmitListener = listener;
 	}
 }

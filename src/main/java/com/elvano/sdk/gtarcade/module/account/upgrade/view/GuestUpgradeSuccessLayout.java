@@ -20,7 +20,7 @@ import com.elvano.sdk.gtarcade.common.view.TitleLayout;
  */
 public class GuestUpgradeSuccessLayout extends ScrollView {
 	private int mLayoutWidth;
-	private UpgradePasswrodBtn mFinishBtn;
+	private UpgradePasswordBtn mFinishBtn;
 	
 	public GuestUpgradeSuccessLayout(Context context, String account, String typeName) {
 		super(context);
@@ -44,9 +44,9 @@ public class GuestUpgradeSuccessLayout extends ScrollView {
 	    title.setText(Tools.getString(context, "gta_success"));
 	    title.setEnableBack(false);
 		TextView tv = createTextViewLayout(context,account,typeName);
-		// The button is only created here, during construction, so setUpdataFinishListener relies
+		// The button is only created here, during construction, so setFinishListener relies
 		// on it already existing.
-		mFinishBtn = new UpgradePasswrodBtn(context);
+		mFinishBtn = new UpgradePasswordBtn(context);
 		mFinishBtn.setBtnText(Tools.getString(context, "gta_ok"));
 	    LinearLayout layout = createParentLayout(context);
 		layout.addView(title);
@@ -100,7 +100,7 @@ public class GuestUpgradeSuccessLayout extends ScrollView {
 		return linearLayout;
 	}
 	
-	public void setUpdataFinishListener(OnClickListener listener) {
+	public void setFinishListener(OnClickListener listener) {
 		mFinishBtn.setListener(listener);
 	}
 }

@@ -16,13 +16,13 @@ import com.elvano.sdk.gtarcade.common.util.LayoutUtils;
  * Full-width row wrapping a single orange button. The row height is 94/600 of the layout width,
  * e.g. 1200 gives 188 px.
  */
-public class UpgradePasswrodBtn extends LinearLayout {
+public class UpgradePasswordBtn extends LinearLayout {
 
   private int mLayoutWidth;
   private Button btn;
-  public UpgradePasswrodBtn forgetpasswordBtn;
+  public UpgradePasswordBtn forgetpasswordBtn;
 
-  public UpgradePasswrodBtn(Context context) {
+  public UpgradePasswordBtn(Context context) {
     super(context);
     // A negative margin selects the default top margin of 20/600 of the layout width.
     init(context, -1);
